@@ -1,0 +1,6 @@
+package com.drabenor.shoppingguide.page.detail.util;
+
+public class DetailEmptyUtil {
+    public DetailEmptyUtil() {
+    }
+}

@@ -1,0 +1,81 @@
+package com.drabenor.shoppingguide.page.detail.util;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.dataoke.shoppingguide.app565071.R;
+import com.drabenor.shoppingguide.util.display.StatusBarUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
+    private Context           context;
+    private ViewPager         viewPager;
+    private LinearLayout      container;
+    private int               dotCount;
+    private List<View>        dotViews = new ArrayList<>();
+
+    public DetailPagerIndicator(Context context, ViewPager viewPager, LinearLayout viewGroup, int drawableNormal, int drawableSelected) {
+        super();
+        this.context = context;
+        this.viewPager = viewPager;
+        this.container = viewGroup;
+
+        dotCount = this.viewPager.getAdapter().getCount();
+        for (int i = 0; i < dotCount; i++) {
+            View view = new View(context);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            params.leftMargin = (int) StatusBarUtil.dp2px(2.5);
+            params.rightMargin = (int) StatusBarUtil.dp2px(2.5);
+
+            if (i == 0) {
+                view.setBackgroundResource(drawableSelected);
+                params.height = (int) StatusBarUtil.dp2px(5);
+                params.width = (int) StatusBarUtil.dp2px(15);
+            } else {
+                view.setBackgroundResource(drawableNormal);
+                params.height = (int) StatusBarUtil.dp2px(5);
+                params.width = (int) StatusBarUtil.dp2px(5);
+            }
+            container.addView(view, params);
+            dotViews.add(view);
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        for (int i = 0; i < dotCount; i++) {
+            if (position % dotCount == i) {
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                params.leftMargin = (int) StatusBarUtil.dp2px(2.5);
+                params.rightMargin = (int) StatusBarUtil.dp2px(2.5);
+                params.height = (int) StatusBarUtil.dp2px(5);
+                params.width = (int) StatusBarUtil.dp2px(15);
+                dotViews.get(i).setLayoutParams(params);
+                dotViews.get(i).setBackgroundResource(R.drawable.shape_view_pager_dot_selected);
+            } else {
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                params.leftMargin = (int) StatusBarUtil.dp2px(2.5);
+                params.rightMargin = (int) StatusBarUtil.dp2px(2.5);
+                params.height = (int) StatusBarUtil.dp2px(5);
+                params.width = (int) StatusBarUtil.dp2px(5);
+                dotViews.get(i).setLayoutParams(params);
+                dotViews.get(i).setBackgroundResource(R.drawable.shape_view_pager_dot_normal);
+            }
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+
+    }
+}
