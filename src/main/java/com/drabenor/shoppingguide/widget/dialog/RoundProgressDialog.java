@@ -50,9 +50,9 @@ public class RoundProgressDialog extends Dialog {
         instance.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode==KeyEvent.KEYCODE_BACK && instance.isShowing()) {
-                    // A second back press within 2000 ms of the last one finishes the activity;
-                    // otherwise the time is stored and the press is passed on by returning false.
+                if (keyCode==KeyEvent.KEYCODE_BACK && event.getAction()==KeyEvent.ACTION_DOWN && instance.isShowing()) {
+                    // A second back press (key down) within 2000 ms of the last one finishes the
+                    // activity; otherwise the time is stored and the press is passed on.
                     if (System.currentTimeMillis() - lastBackPressTime <= 2000) {
                         activity.finish();
                         return true;

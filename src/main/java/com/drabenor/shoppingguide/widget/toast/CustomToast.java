@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dataoke.shoppingguide.app565071.R;
-import com.drabenor.shoppingguide.util.screen.StatusBarUtil;
+import com.drabenor.shoppingguide.util.display.StatusBarUtil;
 
 public class CustomToast extends Toast {
 

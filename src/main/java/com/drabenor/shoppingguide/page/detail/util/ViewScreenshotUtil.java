@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import com.drabenor.shoppingguide.widget.toast.ToastHelper;
 import com.dtk.lib_base.log.LogUtils;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -128,11 +127,11 @@ public class ViewScreenshotUtil {
             } catch (FileNotFoundException e) {
                 LogUtils.debug("ViewToPngUtil---createAndSave-->保存失败");
                 ToastHelper.showShort("");
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             } catch (IOException e) {
                 LogUtils.debug("ViewToPngUtil---createAndSave-->保存失败");
                 ToastHelper.showShort("");
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         } else {
             ToastHelper.showShort("");

@@ -1,0 +1,15 @@
+package com.dtk.lib_base.log;
+
+import android.util.Log;
+
+/**
+ * Debug log of the app, under one tag.
+ */
+public class LogUtil {
+
+    private static final String TAG = "shoppingguide";
+
+    public static void debug(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+}
