@@ -13,6 +13,7 @@ import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app565071.R;
+import com.drabenor.shoppingguide.page.detail0715.GoodsDetailActivity;
 import com.drabenor.shoppingguide.page.comments.adapter.GoodsCommentsAdapter;
 import com.drabenor.shoppingguide.page.comments.contract.CommentsContract;
 import com.drabenor.shoppingguide.page.comments.presenter.CommentsPresenter;
@@ -56,7 +57,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
      * Set only while attached; the casts in onAttach mean any other host activity throws
      * ClassCastException.
      */
-    private GoodsDetailsCommentsActivity activity;
+    private GoodsDetailActivity activity;
 
     @Override
     protected BasePresenter initPresenter() {
@@ -89,19 +90,19 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
         super.onAttach(context);
         // Both onAttach overloads store the host so either framework callback path fills the
         // field.
-        activity = (GoodsDetailsCommentsActivity) context;
+        activity = (GoodsDetailActivity) context;
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        this.activity = (GoodsDetailsCommentsActivity) activity;
+        this.activity = (GoodsDetailActivity) activity;
     }
 
     @Override
-    public void N_() {
-        super.N_();
-        // Drops the host reference once N_ runs; callbacks arriving after this would see a null
+    public void onDetach() {
+        super.onDetach();
+        // Drops the host reference once onDetach runs; callbacks arriving after this would see a null
         // activity.
         activity = null;
     }
@@ -179,7 +180,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
     }
 
     private void requestComments() {
-        ((CommentsPresenter) getPresenter()).loadComments(x(), tbId);
+        ((CommentsPresenter) getPresenter()).loadComments(getActivity(), tbId);
     }
 
     @Override

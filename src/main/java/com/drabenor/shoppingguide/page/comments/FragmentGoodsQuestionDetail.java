@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app565071.R;
+import com.drabenor.shoppingguide.page.detail0715.GoodsDetailActivity;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 
@@ -19,7 +20,7 @@ public class FragmentGoodsQuestionDetail extends BaseMvpFragment {
     /**
      * Cast in onAttach; attaching to any other activity type throws ClassCastException.
      */
-    private GoodsDetailsCommentsActivity activity;
+    private GoodsDetailActivity activity;
 
     public static FragmentGoodsQuestionDetail newInstance(String tbId) {
         FragmentGoodsQuestionDetail fragment = new FragmentGoodsQuestionDetail();
@@ -32,19 +33,19 @@ public class FragmentGoodsQuestionDetail extends BaseMvpFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity = (GoodsDetailsCommentsActivity) context;
+        activity = (GoodsDetailActivity) context;
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        this.activity = (GoodsDetailsCommentsActivity) activity;
+        this.activity = (GoodsDetailActivity) activity;
     }
 
     @Override
-    public void N_() {
-        super.N_();
-        // Cleared after N_ so the fragment holds no host reference past that point.
+    public void onDetach() {
+        super.onDetach();
+        // Cleared after onDetach so the fragment holds no host reference past that point.
         activity = null;
     }
 

@@ -11,6 +11,7 @@ import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app565071.R;
+import com.drabenor.shoppingguide.page.detail0715.GoodsDetailActivity;
 import com.drabenor.shoppingguide.page.comments.adapter.GoodsQEListAdapter;
 import com.drabenor.shoppingguide.page.comments.contract.QuestionContract;
 import com.drabenor.shoppingguide.page.comments.presenter.QuestionPresenter;
@@ -43,9 +44,9 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
     private String tbId;
 
     /**
-     * Needed both for the layout manager context and for item clicks; null after N_.
+     * Needed both for the layout manager context and for item clicks; null after onDetach.
      */
-    private GoodsDetailsCommentsActivity activity;
+    private GoodsDetailActivity activity;
 
     @Override
     protected BasePresenter initPresenter() {
@@ -69,20 +70,20 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The cast forces the host to be GoodsDetailsCommentsActivity, otherwise it throws
+        // The cast forces the host to be GoodsDetailActivity, otherwise it throws
         // ClassCastException.
-        activity = (GoodsDetailsCommentsActivity) context;
+        activity = (GoodsDetailActivity) context;
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        this.activity = (GoodsDetailsCommentsActivity) activity;
+        this.activity = (GoodsDetailActivity) activity;
     }
 
     @Override
-    public void N_() {
-        super.N_();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 
@@ -97,8 +98,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
     }
 
     /**
-     * No request is made here; requestQuestions runs only on pull-to-refresh or retry, so the
-     * loading state stays until the user acts.
+     * Reads arguments before the first request; pull-to-refresh and retry request again.
      */
     @Override
     protected void initView(View rootView) {
@@ -115,25 +115,35 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
 
         swipeTarget.setLayoutManager(new LinearLayoutManager(activity));
         swipeTarget.setAdapter(questionAdapter);
-        // Any child click forwards to the host no matter the position; activity is null after N_,
+        // Any child click forwards to the host no matter the position; activity is null after onDetach,
         // so a late click would throw.
         questionAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             activity.onQuestionItemClick();
         });
+
+        requestQuestions();
     }
 
     /**
-     * Passes the host activity to the presenter; it is null before onAttach and after N_.
+     * Passes the host activity to the presenter; it is null before onAttach and after onDetach.
      */
     private void requestQuestions() {
         ((QuestionPresenter) getPresenter()).loadQuestions(activity, tbId);
     }
 
     /**
-     * Ignores the response, so the loading view and refresh spinner are never reset here.
+     * Shows the questions, or the empty state when there are none, and stops a pull's spinner.
      */
     @Override
     public void onQuestionsLoaded(GoodsDCommentsResponse commentsResponse) {
-
+        load_status_view.showContent();
+        if (swipeToLoadLayout.isRefreshing()) {
+            swipeToLoadLayout.setRefreshing(false);
+        }
+        if (commentsResponse.getQuestions() != null && !commentsResponse.getQuestions().isEmpty()) {
+            questionAdapter.setNewData(commentsResponse.getQuestions());
+        } else {
+            load_status_view.showEmpty();
+        }
     }
 }

@@ -32,7 +32,7 @@ import com.drabenor.shoppingguide.page.detail0715.bean.GoodsDetailTopBean;
 import com.drabenor.shoppingguide.page.detail0715.contract.GoodsDetailContract;
 import com.drabenor.shoppingguide.page.detail0715.presenter.GoodsDetailPresenter;
 import com.drabenor.shoppingguide.util.intent.web.WebIntentUtil;
-import com.drabenor.shoppingguide.util.screen.StatusBarUtil;
+import com.drabenor.shoppingguide.util.display.StatusBarUtil;
 import com.drabenor.shoppingguide.widget.popmore.PopMoreUtil;
 import com.drabenor.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_base.entity.CommentIntroResponse;
@@ -224,7 +224,7 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements GoodsDeta
         if (show) {
             detailFgContent.setVisibility(View.VISIBLE);
             GoodsDetailsTbCommentsFragment commentsFragment = GoodsDetailsTbCommentsFragment.newInstance(goodsDetail.getGoods_id());
-            E().a().b(R.id.detail_fg_content, commentsFragment).i();
+            getChildFragmentManager().beginTransaction().replace(R.id.detail_fg_content, commentsFragment).commit();
         } else {
             detailFgContent.setVisibility(View.GONE);
         }
@@ -371,21 +371,21 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements GoodsDeta
             @Override
             public void onClick(View v) {
                 highlightIndicator(0);
-                recycler_goods_detail.j();
-                layoutManager.b(0, 0);
+                recycler_goods_detail.stopScroll();
+                layoutManager.scrollToPositionWithOffset(0, 0);
             }
         });
         linear_detail_indicator2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recycler_goods_detail.j();
+                recycler_goods_detail.stopScroll();
                 // Position 4 is the first row the second indicator covers, matching the ranges in
                 // highlightIndicator.
                 highlightIndicator(4);
                 // 禁用滑动监听器
                 unregisterScrollListener();
                 // 使用偏移量与标题栏进行对接
-                layoutManager.b(4, offset);
+                layoutManager.scrollToPositionWithOffset(4, offset);
                 // 稍后恢复监听
                 recycler_goods_detail.postDelayed(new Runnable() {
                     @Override
@@ -399,10 +399,10 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements GoodsDeta
         linear_detail_indicator3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recycler_goods_detail.j();
+                recycler_goods_detail.stopScroll();
                 highlightIndicator(5);
                 unregisterScrollListener();
-                layoutManager.b(5, offset);
+                layoutManager.scrollToPositionWithOffset(5, offset);
                 recycler_goods_detail.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -415,13 +415,13 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements GoodsDeta
         linear_detail_indicator4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recycler_goods_detail.j();
+                recycler_goods_detail.stopScroll();
                 // The fourth section begins after the six fixed rows plus one row per detail
                 // picture; with 3 pictures that is position 9.
                 int btnPosition = adapter.getDetailPicList().size() + 6;
                 highlightIndicator(btnPosition);
                 unregisterScrollListener();
-                layoutManager.b(btnPosition, offset);
+                layoutManager.scrollToPositionWithOffset(btnPosition, offset);
                 // A value past GRAVITATION passes a positive dy. The bar's look still comes from
                 // the measured offset.
                 updateTitleBar(GRAVITATION + 10);
@@ -468,8 +468,8 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements GoodsDeta
     private void syncIndicator(int dy) {
         // Uses the first completely visible row when there is one, and falls back to the first
         // partly visible row when none is whole.
-        int firstVisibleItemIndex = layoutManager.t();
-        int firstCompletelyVisibleItemIndex = layoutManager.u();
+        int firstVisibleItemIndex = layoutManager.findFirstVisibleItemPosition();
+        int firstCompletelyVisibleItemIndex = layoutManager.findFirstCompletelyVisibleItemPosition();
         if (firstCompletelyVisibleItemIndex != -1) {
             firstVisibleItemIndex = firstCompletelyVisibleItemIndex;
         }
@@ -542,8 +542,8 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements GoodsDeta
             linearFloatBtnToTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    recycler_goods_detail.j();
-                    layoutManager.b(0, 0);
+                    recycler_goods_detail.stopScroll();
+                    layoutManager.scrollToPositionWithOffset(0, 0);
                 }
             });
         } else {
@@ -563,8 +563,8 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements GoodsDeta
 
     // 计算滑动偏移量
     private int computeScrollOffset() {
-        int firstVisibleItemIndex = layoutManager.t();
-        View firstVisibleItemView = layoutManager.c(firstVisibleItemIndex);
+        int firstVisibleItemIndex = layoutManager.findFirstVisibleItemPosition();
+        View firstVisibleItemView = layoutManager.findViewByPosition(firstVisibleItemIndex);
         // 滚动到顶部时记录第一个ITEM的高度
         if (firstVisibleItemIndex == 0)
             itemHeight = firstVisibleItemView.getHeight();

@@ -13,11 +13,11 @@ public class StatusBarUtil {
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
 
-    public static float dp2px(double dp) {
-        return (float) (dp * Resources.getSystem().getDisplayMetrics().density);
+    public static int dp2px(double dp) {
+        return (int) Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     public static int dpToPx(double dp) {
-        return Math.round(dp2px(dp));
+        return dp2px(dp);
     }
 }

@@ -1,0 +1,52 @@
+package com.dtk.lib_net.api;
+
+import com.drabenor.shoppingguide.network.RetrofitFactory;
+import com.drabenor.shoppingguide.page.detail.bean.DetailPicBean;
+import com.drabenor.shoppingguide.page.detail.bean.GoodsDetailNewBean;
+import com.drabenor.shoppingguide.page.detail.bean.RecommendHotBean;
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.CommentIntroResponse;
+import com.dtk.lib_base.entity.DetailOthersBuyBean;
+import com.dtk.lib_base.entity.GoodsDCommentsResponse;
+import com.dtk.lib_base.entity.ShopInfoResponse;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+/**
+ * The app's API service; every request carries the signed parameters of RequestSigner.
+ */
+public interface ApiClient {
+
+    String BASE_URL = "http://api.guide.example/";
+
+    ApiClient INSTANCE = RetrofitFactory.create(BASE_URL);
+
+    @GET("goods/detail")
+    Observable<BaseResult<GoodsDetailNewBean>> getGoodsDetail(@QueryMap Map<String, String> params);
+
+    @GET("goods/comment-intro")
+    Observable<BaseResult<CommentIntroResponse>> getCommentIntro(@QueryMap Map<String, String> params);
+
+    @GET("goods/shop-info")
+    Observable<BaseResult<ShopInfoResponse>> getShopInfo(@QueryMap Map<String, String> params);
+
+    @GET("goods/detail-pics")
+    Observable<BaseResult<List<DetailPicBean>>> getDetailPics(@QueryMap Map<String, String> params);
+
+    @GET("goods/recommend-hot")
+    Observable<BaseResult<RecommendHotBean>> getRecommendHot(@QueryMap Map<String, String> params);
+
+    @GET("goods/others-buy")
+    Observable<BaseResult<List<DetailOthersBuyBean>>> getOthersBuy(@QueryMap Map<String, String> params);
+
+    @GET("goods/comments")
+    Observable<BaseResult<GoodsDCommentsResponse>> getComments(@QueryMap Map<String, String> params);
+
+    @GET("goods/questions")
+    Observable<BaseResult<GoodsDCommentsResponse>> getQuestions(@QueryMap Map<String, String> params);
+}

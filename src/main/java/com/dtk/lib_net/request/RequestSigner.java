@@ -1,0 +1,59 @@
+package com.dtk.lib_net.request;
+
+import android.content.Context;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Adds the common request parameters and signs the whole set: the sign is the MD5 of the
+ * parameters sorted by key as "k=v&k=v", followed by the app key.
+ */
+public class RequestSigner {
+
+    public static final String APP_KEY = "shoppingguide";
+    public static final String SIGN = "sign";
+
+    public static Map<String, String> buildParams(Map<String, String> params, Context context) {
+        Map<String, String> all = new TreeMap<>(params);
+        all.put("platform", "android");
+        all.put("package", context.getPackageName());
+        all.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        return sign(all, context);
+    }
+
+    public static Map<String, String> buildMapiParams(Map<String, String> params, Context context) {
+        return buildParams(params, context);
+    }
+
+    public static Map<String, String> sign(Map<String, String> params, Context context) {
+        Map<String, String> signed = new TreeMap<>(params);
+        signed.remove(SIGN);
+        signed.put(SIGN, signOf(signed));
+        return signed;
+    }
+
+    public static String signOf(Map<String, String> params) {
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> e : new TreeMap<>(params).entrySet()) {
+            if (SIGN.equals(e.getKey())) {
+                continue;
+            }
+            if (text.length() > 0) {
+                text.append('&');
+            }
+            text.append(e.getKey()).append('=').append(e.getValue() == null ? "" : e.getValue());
+        }
+        text.append(APP_KEY);
+        try {
+            byte[] md5 = MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, md5));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,294 @@
+/*
+ * Stand-in for the app's API server, which cannot be had: a small HTTP server on loopback
+ * (JDK com.sun.net.httpserver + Gson) that answers the endpoints the app calls, computed from
+ * stubs/api-data.json. It checks each request's signature, looks goods up by id, filters and
+ * pages lists, and serves one plain placeholder PNG for every picture it names.
+ */
+package com.drabenor.stub;
+
+import com.dtk.lib_net.request.RequestSigner;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+public class ApiStubServer {
+
+    public static final String SETTING = "guide.api";
+    private static final String DATA_FILE = "stubs/api-data.json";
+
+    private static ApiStubServer running;
+
+    private final HttpServer server;
+    private final JsonObject data;
+    private final byte[] placeholderPng;
+
+    private ApiStubServer(int port) throws IOException {
+        data = new JsonParser().parse(new String(Files.readAllBytes(new File(DATA_FILE).toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        placeholderPng = placeholder();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "api-stub");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public static ApiStubServer start(int port) throws IOException {
+        return new ApiStubServer(port);
+    }
+
+    /**
+     * Starts a server for this JVM unless the setting already points at one, and returns the
+     * setting's value.
+     */
+    public static synchronized String ensureRunning() throws IOException {
+        if (System.getProperty(SETTING) == null) {
+            running = start(0);
+            System.setProperty(SETTING, "http://127.0.0.1:" + running.port() + "/");
+        }
+        return System.getProperty(SETTING);
+    }
+
+    /**
+     * Takes the server that ensureRunning started down; up() brings it back on the same port.
+     */
+    public static synchronized void down() {
+        running.stop();
+    }
+
+    public static synchronized void up() throws IOException {
+        running = start(java.net.URI.create(System.getProperty(SETTING)).getPort());
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        ApiStubServer stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("API stand-in on http://127.0.0.1:" + stub.port() + "/");
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/img/")) {
+            send(exchange, 200, "image/png", placeholderPng);
+            return;
+        }
+        if (path.startsWith("/page/")) {
+            String html = "<html><body><h1>" + path.substring(6) + "</h1></body></html>";
+            send(exchange, 200, "text/html", html.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
+        JsonObject answer;
+        if (!RequestSigner.signOf(params).equals(params.get(RequestSigner.SIGN))) {
+            answer = fail(403, "bad sign");
+        } else {
+            try {
+                answer = answer(path, params);
+            } catch (RuntimeException e) {
+                answer = fail(500, String.valueOf(e));
+            }
+        }
+        send(exchange, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private JsonObject answer(String path, Map<String, String> p) {
+        switch (path) {
+            case "/goods/detail":
+                return orMissing(goodsBy("id", p.get("id")));
+            case "/goods/comment-intro": {
+                JsonObject goods = goodsBy("goods_id", p.get("goods_id"));
+                if (goods == null) {
+                    return fail(404, "no such goods");
+                }
+                JsonArray comments = goods.getAsJsonArray("comments");
+                JsonObject intro = new JsonObject();
+                intro.addProperty("totalCount", comments.size());
+                intro.add("comments", first(comments, 2));
+                return ok(intro);
+            }
+            case "/goods/shop-info": {
+                JsonObject goods = goodsBy("goods_id", p.get("goods_id"));
+                if (goods == null) {
+                    return fail(404, "no such goods");
+                }
+                JsonObject shop = new JsonObject();
+                shop.add("shop", data.getAsJsonObject("shops").get(goods.get("shop").getAsString()));
+                return ok(shop);
+            }
+            case "/goods/detail-pics":
+                return field(goodsBy("goods_id", p.get("goods_id")), "detail_pics");
+            case "/goods/others-buy":
+                return field(goodsBy("id", p.get("id")), "others_buy");
+            case "/goods/recommend-hot": {
+                JsonObject goods = goodsBy("id", p.get("id"));
+                if (goods == null) {
+                    return fail(404, "no such goods");
+                }
+                List<JsonObject> same = new ArrayList<>();
+                for (JsonObject g : allGoods()) {
+                    if (g.get("cid").equals(goods.get("cid")) && !g.get("id").equals(goods.get("id"))) {
+                        same.add(g);
+                    }
+                }
+                JsonObject hot = new JsonObject();
+                hot.add("sales", list(bySales(same), 6));
+                return ok(hot);
+            }
+            case "/goods/comments": {
+                JsonObject goods = goodsBy("goods_id", p.get("goods_id"));
+                if (goods == null) {
+                    return fail(404, "no such goods");
+                }
+                JsonObject comments = new JsonObject();
+                comments.add("keywords", goods.get("keywords"));
+                comments.add("comments", goods.get("comments"));
+                return ok(comments);
+            }
+            case "/goods/questions": {
+                JsonObject goods = goodsBy("goods_id", p.get("goods_id"));
+                if (goods == null) {
+                    return fail(404, "no such goods");
+                }
+                JsonObject questions = new JsonObject();
+                questions.add("questions", goods.get("questions"));
+                return ok(questions);
+            }
+            default:
+                return fail(404, "no endpoint " + path);
+        }
+    }
+
+    private List<JsonObject> allGoods() {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("goods")) {
+            all.add(e.getAsJsonObject());
+        }
+        return all;
+    }
+
+    private JsonObject goodsBy(String key, String value) {
+        for (JsonObject g : allGoods()) {
+            if (g.get(key).getAsString().equals(value)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    private static List<JsonObject> bySales(List<JsonObject> goods) {
+        List<JsonObject> sorted = new ArrayList<>(goods);
+        sorted.sort(Comparator.comparingLong((JsonObject g) -> Long.parseLong(g.get("sell_num").getAsString())).reversed());
+        return sorted;
+    }
+
+    /**
+     * List items carry the goods' list fields, the first picture as image.
+     */
+    private static JsonArray list(List<JsonObject> goods, int max) {
+        JsonArray out = new JsonArray();
+        for (JsonObject g : goods.subList(0, Math.min(max, goods.size()))) {
+            JsonObject item = g.deepCopy();
+            item.add("image", g.getAsJsonArray("pic_list").get(0));
+            out.add(item);
+        }
+        return out;
+    }
+
+    private static JsonArray first(JsonArray array, int max) {
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < Math.min(max, array.size()); i++) {
+            out.add(array.get(i));
+        }
+        return out;
+    }
+
+    private static JsonObject orMissing(JsonObject found) {
+        return found == null ? fail(404, "no such goods") : ok(found);
+    }
+
+    private static JsonObject field(JsonObject goods, String name) {
+        return goods == null ? fail(404, "no such goods") : ok(goods.get(name));
+    }
+
+    static JsonObject ok(JsonElement payload) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 0);
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "ok");
+        answer.add("data", payload);
+        return answer;
+    }
+
+    static JsonObject fail(int code, String msg) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", code);
+        answer.addProperty("code", code);
+        answer.addProperty("msg", msg);
+        return answer;
+    }
+
+    private static Map<String, String> query(String raw) throws UnsupportedEncodingException {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return params;
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static byte[] placeholder() throws IOException {
+        BufferedImage image = new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = image.getGraphics();
+        g.setColor(new Color(0xCC, 0xDD, 0xEE));
+        g.fillRect(0, 0, 60, 60);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+}
