@@ -40,6 +40,7 @@ public class ApiStubServer {
 
     public static final String SETTING = "guide.api";
     private static final String DATA_FILE = "stubs/api-data.json";
+    private static final String IMAGE_HOST = "http://img.guide.example/";
 
     private static ApiStubServer running;
 
@@ -123,7 +124,9 @@ public class ApiStubServer {
                 answer = fail(500, String.valueOf(e));
             }
         }
-        send(exchange, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+        // Pictures are named on the image host of the data file; this server serves them itself.
+        String body = answer.toString().replace(IMAGE_HOST, "http://127.0.0.1:" + port() + "/");
+        send(exchange, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
     }
 
     private JsonObject answer(String path, Map<String, String> p) {
@@ -188,6 +191,73 @@ public class ApiStubServer {
                 questions.add("questions", goods.get("questions"));
                 return ok(questions);
             }
+            case "/brand/categories": {
+                JsonObject page = data.getAsJsonObject("brand_page").deepCopy();
+                page.add("categories", data.get("brand_categories"));
+                return ok(page);
+            }
+            case "/brand/list": {
+                JsonArray brands = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("brands")) {
+                    JsonObject brand = e.getAsJsonObject();
+                    if (brand.get("cid").getAsString().equals(p.get("cid"))) {
+                        JsonObject out = brand.deepCopy();
+                        out.add("goods", list(goodsOf(brand), 20));
+                        brands.add(out);
+                    }
+                }
+                return ok(brands);
+            }
+            case "/half-price/rounds": {
+                JsonArray rounds = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("half_price_rounds")) {
+                    JsonObject round = e.getAsJsonObject().deepCopy();
+                    round.remove("goods");
+                    rounds.add(round);
+                }
+                return ok(rounds);
+            }
+            case "/half-price/goods": {
+                for (JsonElement e : data.getAsJsonArray("half_price_rounds")) {
+                    JsonObject round = e.getAsJsonObject();
+                    if (round.get("id").getAsString().equals(p.get("round_id"))) {
+                        JsonArray goods = list(goodsOf(round), 50);
+                        for (JsonElement g : goods) {
+                            JsonObject item = g.getAsJsonObject();
+                            double half = Double.parseDouble(item.get("original_price").getAsString()) / 2;
+                            item.addProperty("price", String.format(java.util.Locale.US, "%.2f", half));
+                        }
+                        return ok(goods);
+                    }
+                }
+                return fail(404, "no such round");
+            }
+            case "/rank/categories":
+                return ok(data.get("rank_categories"));
+            case "/rank/snap-up": {
+                List<JsonObject> ranked = new ArrayList<>();
+                for (JsonObject g : allGoods()) {
+                    if ("0".equals(p.get("cid")) || g.get("cid").getAsString().equals(p.get("cid"))) {
+                        ranked.add(g);
+                    }
+                }
+                long now = System.currentTimeMillis() / 1000;
+                JsonObject snap = new JsonObject();
+                snap.add("banner", data.get("rank_banner"));
+                snap.addProperty("server_time", now);
+                snap.addProperty("deadline", now - now % 3600 + 3600);
+                snap.add("data", list(bySales(ranked), 50));
+                return ok(snap);
+            }
+            case "/share/content": {
+                JsonElement page = data.getAsJsonObject("share_pages").get(String.valueOf(p.get("page")));
+                if (page == null) {
+                    return fail(404, "nothing to share");
+                }
+                JsonObject share = page.getAsJsonObject().deepCopy();
+                share.addProperty("shortUrl", "http://mapi.guide.example/s/" + p.get("page") + "?id=" + p.get("id"));
+                return ok(share);
+            }
             default:
                 return fail(404, "no endpoint " + path);
         }
@@ -208,6 +278,14 @@ public class ApiStubServer {
             }
         }
         return null;
+    }
+
+    private List<JsonObject> goodsOf(JsonObject holder) {
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonElement id : holder.getAsJsonArray("goods")) {
+            goods.add(goodsBy("id", id.getAsString()));
+        }
+        return goods;
     }
 
     private static List<JsonObject> bySales(List<JsonObject> goods) {

@@ -63,6 +63,10 @@ public abstract class BaseMvpFragment extends Fragment implements BaseView {
         }
     }
 
+    public void showError(Throwable e) {
+        onError(e);
+    }
+
     private static LoadStatusView findStatusView(View view) {
         if (view instanceof LoadStatusView) {
             return (LoadStatusView) view;

@@ -1,14 +1,21 @@
 package com.dtk.lib_net.api;
 
+import com.drabenor.shoppingguide.model.RushBuyRoundBean;
 import com.drabenor.shoppingguide.network.RetrofitFactory;
+import com.drabenor.shoppingguide.page.brand.bean.BrandBean;
+import com.drabenor.shoppingguide.page.brand.bean.BrandPageBean;
 import com.drabenor.shoppingguide.page.detail.bean.DetailPicBean;
 import com.drabenor.shoppingguide.page.detail.bean.GoodsDetailNewBean;
 import com.drabenor.shoppingguide.page.detail.bean.RecommendHotBean;
+import com.drabenor.shoppingguide.page.rank.bean.RankCategoryBean;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.CommentIntroResponse;
 import com.dtk.lib_base.entity.DetailOthersBuyBean;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
+import com.dtk.lib_base.entity.ShareContentBean;
 import com.dtk.lib_base.entity.ShopInfoResponse;
+import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
+import com.dtk.lib_base.entity.goods.NormGoodsBean;
 
 import java.util.List;
 import java.util.Map;
@@ -46,6 +53,27 @@ public interface ApiClient {
 
     @GET("goods/comments")
     Observable<BaseResult<GoodsDCommentsResponse>> getComments(@QueryMap Map<String, String> params);
+
+    @GET("share/content")
+    Observable<BaseResult<ShareContentBean>> getShareContent(@QueryMap Map<String, String> params);
+
+    @GET("brand/categories")
+    Observable<BaseResult<BrandPageBean>> getBrandPage(@QueryMap Map<String, String> params);
+
+    @GET("brand/list")
+    Observable<BaseResult<List<BrandBean>>> getBrandList(@QueryMap Map<String, String> params);
+
+    @GET("half-price/rounds")
+    Observable<BaseResult<List<RushBuyRoundBean>>> getHalfPriceRounds(@QueryMap Map<String, String> params);
+
+    @GET("half-price/goods")
+    Observable<BaseResult<List<NormGoodsBean>>> getHalfPriceGoods(@QueryMap Map<String, String> params);
+
+    @GET("rank/categories")
+    Observable<BaseResult<List<RankCategoryBean>>> getRankCategories(@QueryMap Map<String, String> params);
+
+    @GET("rank/snap-up")
+    Observable<BaseResult<SnapUpListItemEntityPhp>> getSnapUpList(@QueryMap Map<String, String> params);
 
     @GET("goods/questions")
     Observable<BaseResult<GoodsDCommentsResponse>> getQuestions(@QueryMap Map<String, String> params);

@@ -62,6 +62,10 @@ public class LoadStatusView extends FrameLayout {
         setVisibility(GONE);
     }
 
+    public void showSuccess() {
+        showContent();
+    }
+
     private void show(boolean loading, int textRes) {
         setVisibility(VISIBLE);
         progress.setVisibility(loading ? VISIBLE : GONE);

@@ -25,7 +25,7 @@ import com.drabenor.shoppingguide.share.ShareHelper;
 import com.drabenor.shoppingguide.page.brand.presenter.BrandActivityPresenter;
 import com.drabenor.shoppingguide.page.brand.presenter.BrandPresenter;
 import com.drabenor.shoppingguide.util.common.ActivityStatUtil;
-import com.drabenor.shoppingguide.util.common.StatusBarUtil;
+import com.drabenor.shoppingguide.util.display.StatusBarUtil;
 import com.drabenor.shoppingguide.util.stat.helper.AnalyticsHelper;
 import com.drabenor.shoppingguide.widget.HackyViewPager;
 import com.drabenor.shoppingguide.widget.dialog.CommonShareDialogFragment;
@@ -132,7 +132,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
     }
 
     @Override
-    protected void initBase() {
+    protected void initData() {
 
     }
 

@@ -77,7 +77,7 @@ public class BrandCategoryListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         setRetryListener();
         pageId = getArguments().getInt("page_id", -1);
         pageName = getArguments().getString("page_name");
@@ -86,7 +86,7 @@ public class BrandCategoryListFragment extends BaseFragment implements
         pageParam2 = getArguments().getString("PAGE_STR_PARAM2");
         fromStat = EventStatHelper.buildStat(false, getArguments().getString("page_from_stat"), (pageIndex + 1) + "");
         pageUrl = getArguments().getString("page_url");
-        Glide.with(x()).load(pageUrl).j(R.drawable.icon_brand_item_bac1).into(img_brand_bac);
+        Glide.with(getActivity()).load(pageUrl).placeholder(R.drawable.icon_brand_item_bac1).into(img_brand_bac);
         isPrepared = true;
         loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -115,7 +115,7 @@ public class BrandCategoryListFragment extends BaseFragment implements
     @Override
     protected void loadData() {
         // 首次加载
-        if (isVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (recyclerList.getAdapter() == null && activity != null) {
                     presenter.initAdapter();
@@ -132,7 +132,7 @@ public class BrandCategoryListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -205,12 +205,12 @@ public class BrandCategoryListFragment extends BaseFragment implements
     public void showLoading(String msg) {
         hideLoading();
         skeleton = Skeleton.bind(loadStatusView)
-                .a(R.layout.view_layout_skeleton_brand_1)
-                .a(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
-                .a();
+                .load(R.layout.view_layout_skeleton_brand_1)
+                .shimmer(true)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
+                .show();
     }
 
     @Override

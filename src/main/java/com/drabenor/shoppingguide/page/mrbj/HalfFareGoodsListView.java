@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.drabenor.shoppingguide.model.RushBuyRoundBean;
-import com.drabenor.shoppingguide.page.list.contract.GoodsListView;
+import com.drabenor.shoppingguide.page.list.view.GoodsListView;
 import com.drabenor.shoppingguide.widget.recycler.BetterRecyclerView;
 
 public interface HalfFareGoodsListView extends GoodsListView {

@@ -31,7 +31,7 @@ import com.drabenor.shoppingguide.widget.HackyViewPager;
 import com.drabenor.shoppingguide.widget.dialog.CommonShareDialogFragment;
 import com.drabenor.shoppingguide.widget.toast.ToastHelper;
 import com.dtk.lib_base.entity.ShareContentBean;
-import com.dtk.lib_base.util.StatusBarUtil;
+import com.drabenor.shoppingguide.util.display.StatusBarUtil;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.dtk.lib_view.tablayout.CustomTabLayout;
 import com.umeng.socialize.UMShareListener;

@@ -57,7 +57,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         args.putSerializable("page_index", pageIndex);
         args.putSerializable("page_from_stat", formFrom);
         HalfFareNewGoodsListFragment fragment = new HalfFareNewGoodsListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -68,7 +68,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
      * 初始化View
      */
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_hafle_fare_list, container, false);
         roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
@@ -84,20 +84,20 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
      * 初始化控件
      */
     @Override
-    protected void initViews() {
+    protected void initView() {
         initRetryListener();
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(x().getApplicationContext(), 10016, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10016, 5));
         isPrepared = true;
         loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
     @Override
-    protected void onPageVisible() {
-        super.onPageVisible();
+    protected void onVisible() {
+        super.onVisible();
         if (roundShow == null) {
             roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
             roundShow = roundBean.getRound_show();
@@ -109,17 +109,17 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
             statKey = EventStatHelper.buildPath(false, statFrom, roundText);
         }
         try {
-            EventStatHelper.onEvent(mActivity.getApplicationContext(),
+            EventStatHelper.onEvent(activity.getApplicationContext(),
                     "click", roundText, statFrom, "normal", null);
         } catch (Exception ignored) {
         }
-        AnalyticsHelper.trackPage(mActivity.getApplicationContext(), roundShow + "");
+        AnalyticsHelper.trackPage(activity.getApplicationContext(), roundShow + "");
     }
 
     @Override
-    protected void onPageHidden() {
-        super.onPageHidden();
-        if (isLoaded) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isInitialized) {
         }
     }
 
@@ -129,13 +129,13 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
             presenter.setCurrentPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 // 第一次加载数据
-                if (x() != null) {
+                if (getActivity() != null) {
                     presenter.init();
                     presenter.loadData(70004);
                 }
             } else {
                 // 不是第一次加载数据
-                presenter.setCurrentPosition(layoutManager.v());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -146,7 +146,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -162,7 +162,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.drabenor.shoppingguide.page.rank.presenter.SnapUpListPresenter;
 import com.drabenor.shoppingguide.util.ExposureReporter;
 import com.drabenor.shoppingguide.util.navigation.GoodsNavigator;
 import com.drabenor.shoppingguide.util.track.event.route.ClickEventBuilder;
-import com.drabenor.shoppingguide.util.track.event.route.EventStatHelper;
+import com.drabenor.shoppingguide.util.stat.helper.event.EventStatHelper;
 import com.drabenor.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
@@ -118,7 +118,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     private int targetPosition = 0;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter initPresenter() {
         return newPresenter();
     }
 
@@ -134,7 +134,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         args.putSerializable("page_from_stat", fromStat);
         args.putString("PAGE_STR_PARAM1", highlightGoodsId);
         SnapUpListFragment fragment = new SnapUpListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -153,8 +153,8 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     }
 
     @Override
-    public void N_() {
-        super.N_();
+    public void onDetach() {
+        super.onDetach();
         // The host is cleared on detach. Every later use is guarded by a null check, except in
         // showData and in the try block of reportExposure.
         activity = null;
@@ -170,7 +170,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     }
 
     @Override
-    protected void initViews(View rootView) {
+    protected void initView(View rootView) {
         // 获取上个页面传递过来的分类数据
         pageId = getArguments().getInt("page_id", -1);
         pageName = getArguments().getString("page_name");
@@ -195,7 +195,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
             }
         });
         // The application context is used so that the layout manager does not hold the activity.
-        layoutManager = new LinearLayoutManager(x().getApplicationContext(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // 定义适配器 点击事件 这里区分 点击获取排行的item
         adapter = new SnapUpListMultiAdapter(dataList, pageId);
@@ -248,7 +248,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         }, recyclerGoodsList);
 
         recyclerGoodsList.setAdapter(adapter);
-        recyclerGoodsList.a(new RecyclerView.OnScrollListener() {
+        recyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -257,14 +257,14 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).v();
+                int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 // 埋点逻辑处理
                 reportExposure(firstVisibleItem, 10);
             }
         });
         // The view must be marked prepared before lazyLoad, because lazyLoad fetches only when the
         // view is both prepared and visible.
-        isViewPrepared = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -291,7 +291,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     @Override
     protected void lazyLoad() {
         // 判断是否已经初始化了控件并且fragment在viewPager中已经是显示状态
-        if (isVisibleToUser && isViewPrepared) {
+        if (isVisibleToUser && isPrepared) {
             // A page that already holds data is not fetched again when it becomes visible again.
             // Showing the empty state leaves dataList empty, so that page retries on its next
             // visit.
@@ -323,7 +323,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         mClickEventBuilder.setEventName("");
         mClickEventBuilder.setEventRoute(pageStat);
         intentGoodsDetailBean.setEventRoute(pageStat);
-        GoodsNavigator.toGoodsDetail(x(), intentGoodsDetailBean);
+        GoodsNavigator.toGoodsDetail(getActivity(), intentGoodsDetailBean);
     }
 
     /**
@@ -381,7 +381,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                         scrollDone = 1;
                         // The scroll is posted 100 ms later so that it runs after the new adapter
                         // data has been laid out.
-                        recyclerGoodsList.postDelayed(() -> layoutManager.b(targetPosition, 0), 100);
+                        recyclerGoodsList.postDelayed(() -> layoutManager.scrollToPositionWithOffset(targetPosition, 0), 100);
                     }
                     // The whole ranking arrives in one response, so paging ends at once. This is
                     // also why the load-more listener is empty.
@@ -415,7 +415,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         // Any earlier skeleton is hidden first, so a second call does not stack skeleton screens.
         hideLoading();
         skeletonScreen = Skeleton.bind(loadStatusView)
-                .a(R.layout.view_layout_skeleton_snap_up)
+                .load(R.layout.view_layout_skeleton_snap_up)
                 .shimmer(false)
                 .show();
     }
@@ -426,7 +426,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
             loadStatusView.showSuccess();
         }
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
     }
 

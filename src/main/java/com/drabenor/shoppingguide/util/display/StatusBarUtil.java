@@ -1,6 +1,9 @@
 package com.drabenor.shoppingguide.util.display;
 
+import android.app.Activity;
 import android.content.res.Resources;
+import android.view.View;
+import android.view.WindowManager;
 
 /**
  * Status bar height and dp conversions from the system display metrics.
@@ -19,5 +22,17 @@ public class StatusBarUtil {
 
     public static int dpToPx(double dp) {
         return dp2px(dp);
+    }
+
+    /**
+     * Lets the page draw under a translucent status bar and moves the bar view's content below
+     * the status bar.
+     */
+    public static void setTranslucent(Activity activity, View bar, boolean translucent) {
+        if (translucent) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            bar.setPadding(bar.getPaddingLeft(), bar.getPaddingTop() + getStatusBarHeight(),
+                    bar.getPaddingRight(), bar.getPaddingBottom());
+        }
     }
 }

@@ -71,7 +71,7 @@ public class CommonShareDialogFragment extends DialogFragment {
         titleView = (TextView) view.findViewById(R.id.tv_pop_share_title);
         gridView = (GridView) view.findViewById(R.id.grid_pop_share);
         cancelLayout = (LinearLayout) view.findViewById(R.id.linear_pop_share_cancel);
-        cancelLayout.setOnClickListener(v -> c());
+        cancelLayout.setOnClickListener(v -> dismiss());
 
         //初始化数据 分享类型
         final List<PopShareBean> listShare = new ArrayList<>();
@@ -109,7 +109,7 @@ public class CommonShareDialogFragment extends DialogFragment {
         entityCPY.setItemType(4);
         entityCPY.setItemIcon(R.drawable.share_copy_link);
         listShare.add(entityCPY);
-        final PopShareAdapter adapter = new PopShareAdapter(x(), listShare);
+        final PopShareAdapter adapter = new PopShareAdapter(getActivity(), listShare);
         gridView.setAdapter(adapter);
 
         // Type is read back from the adapter by position, so it follows the list order built
@@ -127,22 +127,22 @@ public class CommonShareDialogFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         //设置点击外部取消
-        e().setCanceledOnTouchOutside(true);
+        getDialog().setCanceledOnTouchOutside(true);
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Style must be set before the dialog is created, which is why it is done in this early
         // callback.
         setStyle(STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
 
     @Override
-    public void aJ_() {
-        super.aJ_();
+    public void onStart() {
+        super.onStart();
         //位置摆放
-        Window window = e().getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams windowParams = window.getAttributes();
         windowParams.dimAmount = 0.7f;
         //宽度全屏
@@ -152,8 +152,8 @@ public class CommonShareDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void bh_() {
-        super.bh_();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 

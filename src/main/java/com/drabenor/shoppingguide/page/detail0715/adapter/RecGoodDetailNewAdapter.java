@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app565071.R;
-import com.drabenor.shoppingguide.model.IntentGoodsDetailBean;
 import com.drabenor.shoppingguide.page.detail.bean.DetailPicBean;
 import com.drabenor.shoppingguide.page.detail.util.DetailPagerIndicator;
 import com.drabenor.shoppingguide.page.detail0715.bean.GoodsDetailLabelBean;
@@ -311,13 +310,7 @@ public class RecGoodDetailNewAdapter extends RecyclerView.Adapter<RecyclerView.V
             ImageLoader.with(activity).load(goods.getImage(), (ImageView) item.findViewById(R.id.img_recommend_goods));
             text(item, R.id.tv_recommend_goods_title, goods.getTitle());
             text(item, R.id.tv_recommend_goods_price, "¥" + goods.getPrice());
-            item.setOnClickListener(view -> {
-                IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
-                bean.setId(goods.getId());
-                bean.setImage(goods.getImage());
-                bean.setGoodsName(goods.getTitle());
-                GoodsNavigator.toGoodsDetail(activity, bean);
-            });
+            item.setOnClickListener(view -> GoodsNavigator.toGoodsDetail(activity, goods));
             list.addView(item);
         }
     }

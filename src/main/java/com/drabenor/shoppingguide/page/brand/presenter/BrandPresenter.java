@@ -1,0 +1,6 @@
+package com.drabenor.shoppingguide.page.brand.presenter;
+
+public interface BrandPresenter {
+
+    void loadData();
+}

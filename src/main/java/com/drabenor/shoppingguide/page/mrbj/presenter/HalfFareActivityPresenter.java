@@ -1,0 +1,6 @@
+package com.drabenor.shoppingguide.page.mrbj.presenter;
+
+public interface HalfFareActivityPresenter {
+
+    void loadData();
+}
