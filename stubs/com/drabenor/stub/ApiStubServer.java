@@ -47,6 +47,7 @@ public class ApiStubServer {
     private final HttpServer server;
     private final JsonObject data;
     private final byte[] placeholderPng;
+    private final Map<String, JsonObject> signIns = new java.util.concurrent.ConcurrentHashMap<>();
 
     private ApiStubServer(int port) throws IOException {
         data = new JsonParser().parse(new String(Files.readAllBytes(new File(DATA_FILE).toPath()),
@@ -258,6 +259,44 @@ public class ApiStubServer {
                 share.addProperty("shortUrl", "http://mapi.guide.example/s/" + p.get("page") + "?id=" + p.get("id"));
                 return ok(share);
             }
+            case "/user/login":
+                return login(p.get("phone"));
+            case "/home/config": {
+                JsonObject config = data.getAsJsonObject("home").deepCopy();
+                JsonObject user = signIns.get(p.get("token"));
+                config.addProperty("signed", user != null && user.get("signed_today").getAsBoolean());
+                config.addProperty("msg_unread", user == null ? 0 : user.get("msg_unread").getAsInt());
+                return ok(config);
+            }
+            case "/home/tabs":
+                return ok(data.get("home_tabs"));
+            case "/home/pick": {
+                List<JsonObject> picks = allGoods();
+                String pushed = String.valueOf(p.get("push_url"));
+                for (JsonObject g : allGoods()) {
+                    if (pushed.contains("id=" + g.get("id").getAsString())) {
+                        picks.remove(g);
+                        picks.add(0, g);
+                    }
+                }
+                return ok(page(picks, p));
+            }
+            case "/home/category-goods": {
+                List<JsonObject> goods = new ArrayList<>();
+                for (JsonObject g : allGoods()) {
+                    if (g.get("cid").getAsString().equals(p.get("cid"))) {
+                        goods.add(g);
+                    }
+                }
+                String sort = String.valueOf(p.get("sort"));
+                if ("1".equals(sort)) {
+                    goods = bySales(goods);
+                } else if ("2".equals(sort) || "3".equals(sort)) {
+                    Comparator<JsonObject> byPrice = Comparator.comparingDouble(g -> g.get("price").getAsDouble());
+                    goods.sort("2".equals(sort) ? byPrice : byPrice.reversed());
+                }
+                return ok(page(goods, p));
+            }
             default:
                 return fail(404, "no endpoint " + path);
         }
@@ -278,6 +317,45 @@ public class ApiStubServer {
             }
         }
         return null;
+    }
+
+    /**
+     * Signs a phone number in: a known user, or a new one; the answer carries a new token.
+     */
+    private JsonObject login(String phone) {
+        if (phone == null || phone.isEmpty()) {
+            return fail(400, "phone required");
+        }
+        JsonObject user = null;
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("phone").getAsString().equals(phone)) {
+                user = e.getAsJsonObject();
+            }
+        }
+        if (user == null) {
+            user = new JsonObject();
+            user.addProperty("phone", phone);
+            user.addProperty("u_nickname", "");
+            user.addProperty("signed_today", false);
+            user.addProperty("msg_unread", 0);
+        }
+        String token = java.util.UUID.randomUUID().toString();
+        signIns.put(token, user);
+        JsonObject info = new JsonObject();
+        info.addProperty("u_id", String.valueOf(Math.abs(phone.hashCode())));
+        info.addProperty("u_phone", phone);
+        info.add("u_nickname", user.get("u_nickname"));
+        info.addProperty("u_token", token);
+        return ok(info);
+    }
+
+    /**
+     * The list items of the request's page (pageNo from 1, pageSize).
+     */
+    private static JsonArray page(List<JsonObject> goods, Map<String, String> p) {
+        int size = Integer.parseInt(p.getOrDefault("pageSize", "10"));
+        int from = (Integer.parseInt(p.getOrDefault("pageNo", "1")) - 1) * size;
+        return list(goods.subList(Math.min(from, goods.size()), goods.size()), size);
     }
 
     private List<JsonObject> goodsOf(JsonObject holder) {

@@ -33,6 +33,9 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract void initView();
 
+    protected void initListeners() {
+    }
+
     protected void loadData() {
     }
 
@@ -71,11 +74,16 @@ public abstract class BaseFragment extends Fragment {
             ButterKnife.bind(this, rootView);
             initPresenter();
             initView();
+            initListeners();
             isInitialized = true;
-            dispatchVisible(getUserVisibleHint() && !isHidden());
-        } else if (rootView.getParent() != null) {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        } else {
+            // The page comes back with the view it made first; its views are bound again.
+            if (rootView.getParent() != null) {
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
+            }
+            ButterKnife.bind(this, rootView);
         }
+        dispatchVisible(getUserVisibleHint() && !isHidden());
         return rootView;
     }
 
@@ -88,7 +96,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isInitialized) {
+        if (isInitialized && getView() != null) {
             dispatchVisible(isVisibleToUser);
         } else {
             this.isVisibleToUser = isVisibleToUser;
@@ -98,7 +106,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (isInitialized) {
+        if (isInitialized && getView() != null) {
             dispatchVisible(!hidden);
         }
     }

@@ -14,6 +14,7 @@ public class IntentDataBean implements Serializable {
     private String sub_column1;
     private String sub_column2;
     private String eventRoute;
+    private String noRidUrl;
 
     public int getType() {
         return type;
@@ -69,5 +70,9 @@ public class IntentDataBean implements Serializable {
 
     public void setEventRoute(String eventRoute) {
         this.eventRoute = eventRoute;
+    }
+
+    public void setNoRidUrl(String noRidUrl) {
+        this.noRidUrl = noRidUrl;
     }
 }

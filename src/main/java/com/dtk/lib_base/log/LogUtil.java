@@ -12,4 +12,16 @@ public class LogUtil {
     public static void debug(String msg) {
         Log.d(TAG, String.valueOf(msg));
     }
+
+    public static void log(String msg) {
+        debug(msg);
+    }
+
+    public static void print(String msg) {
+        debug(msg);
+    }
+
+    public static void error(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
 }

@@ -7,6 +7,8 @@ import com.drabenor.shoppingguide.page.brand.bean.BrandPageBean;
 import com.drabenor.shoppingguide.page.detail.bean.DetailPicBean;
 import com.drabenor.shoppingguide.page.detail.bean.GoodsDetailNewBean;
 import com.drabenor.shoppingguide.page.detail.bean.RecommendHotBean;
+import com.drabenor.shoppingguide.page.index.home.bean.HomeConfigBean;
+import com.drabenor.shoppingguide.page.index.home.bean.HomeTabBean;
 import com.drabenor.shoppingguide.page.rank.bean.RankCategoryBean;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.CommentIntroResponse;
@@ -16,6 +18,7 @@ import com.dtk.lib_base.entity.ShareContentBean;
 import com.dtk.lib_base.entity.ShopInfoResponse;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
+import com.dtk.lib_base.entity.user.User_Info;
 
 import java.util.List;
 import java.util.Map;
@@ -74,6 +77,21 @@ public interface ApiClient {
 
     @GET("rank/snap-up")
     Observable<BaseResult<SnapUpListItemEntityPhp>> getSnapUpList(@QueryMap Map<String, String> params);
+
+    @GET("home/config")
+    Observable<BaseResult<HomeConfigBean>> getHomeConfig(@QueryMap Map<String, String> params);
+
+    @GET("home/tabs")
+    Observable<BaseResult<List<HomeTabBean>>> getHomeTabs(@QueryMap Map<String, String> params);
+
+    @GET("home/pick")
+    Observable<BaseResult<List<NormGoodsBean>>> getHomePick(@QueryMap Map<String, String> params);
+
+    @GET("home/category-goods")
+    Observable<BaseResult<List<NormGoodsBean>>> getCategoryGoods(@QueryMap Map<String, String> params);
+
+    @GET("user/login")
+    Observable<BaseResult<User_Info>> login(@QueryMap Map<String, String> params);
 
     @GET("goods/questions")
     Observable<BaseResult<GoodsDCommentsResponse>> getQuestions(@QueryMap Map<String, String> params);

@@ -66,6 +66,14 @@ public class LoadStatusView extends FrameLayout {
         showContent();
     }
 
+    public void hide() {
+        showContent();
+    }
+
+    public void showLoadFailed() {
+        showError();
+    }
+
     private void show(boolean loading, int textRes) {
         setVisibility(VISIBLE);
         progress.setVisibility(loading ? VISIBLE : GONE);

@@ -44,7 +44,8 @@ public class CustomTabLayout extends HorizontalScrollView {
     }
 
     /**
-     * Distance in dp the selected tab keeps from the left edge when the row scrolls.
+     * Distance in pixels the selected tab keeps from the left edge when the row scrolls; the
+     * first tab always shows the row's start.
      */
     public void setScrollOffset(int scrollOffset) {
         this.scrollOffset = scrollOffset;
@@ -81,8 +82,7 @@ public class CustomTabLayout extends HorizontalScrollView {
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, selected ? selectedTextSize : textSize);
         }
         if (position < tabs.getChildCount()) {
-            smoothScrollTo(tabs.getChildAt(position).getLeft()
-                    - (int) (scrollOffset * getResources().getDisplayMetrics().density), 0);
+            smoothScrollTo(position == 0 ? 0 : tabs.getChildAt(position).getLeft() - scrollOffset, 0);
         }
     }
 }

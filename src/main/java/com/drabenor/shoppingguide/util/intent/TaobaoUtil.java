@@ -11,6 +11,8 @@ import com.drabenor.shoppingguide.page.web.WebViewNativeActivity;
  */
 public class TaobaoUtil {
 
+    private static final String TAOBAO_PACKAGE = "com.taobao.taobao";
+
     public static void openLink(Context context, String url, String title, int type) {
         Intent intent = new Intent(context, WebViewNativeActivity.class);
         intent.putExtra(WebViewNativeActivity.INTENT_TITLE, title);
@@ -20,5 +22,15 @@ public class TaobaoUtil {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * Opens the Taobao app when it is installed.
+     */
+    public static void openPage(Context context) {
+        Intent taobao = context.getPackageManager().getLaunchIntentForPackage(TAOBAO_PACKAGE);
+        if (taobao != null) {
+            context.startActivity(taobao.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
     }
 }

@@ -100,7 +100,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         args.putInt(PAGE_INDEX, pageIndex);
         args.putString(PAGE_FROM_STAT, pageFromStat);
         HomePickNewFragment fragment = new HomePickNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -131,14 +131,14 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        // Registered here and unregistered in bh_, which checks registration first so a double
+        // Registered here and unregistered in onDestroyView, which checks registration first so a double
         // unbind does not throw.
-        EventBus.getDefault().a(this);
-        FragmentActivity activity = x();
+        EventBus.getDefault().register(this);
+        FragmentActivity activity = getActivity();
         if (activity instanceof IndexActivity) {
             indexActivity = (IndexActivity) activity;
         }
-        Fragment f = G();
+        Fragment f = getParentFragment();
         if (f instanceof IndexHomeNewFragment) {
             indexHomeFragment = (IndexHomeNewFragment) f;
         }
@@ -151,7 +151,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new HomePickPresenterImpl(this);
     }
 
@@ -160,10 +160,10 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     protected void initView() {
         // The index falls back to 1 when absent, and the stat label uses index + 1, so a missing
         // index gives the suffix 2 and index 0 gives 1.
-        pageName = r().getString(PAGE_NAME);
-        pageId = r().getString(PAGE_ID);
-        pageIndex = r().getInt(PAGE_INDEX, 1);
-        pageFromStat = r().getString(PAGE_FROM_STAT, "");
+        pageName = getArguments().getString(PAGE_NAME);
+        pageId = getArguments().getString(PAGE_ID);
+        pageIndex = getArguments().getInt(PAGE_INDEX, 1);
+        pageFromStat = getArguments().getString(PAGE_FROM_STAT, "");
         pageStat = EventStatUtil.buildFromStat(false, pageFromStat,
                 "\u9996\u9875\u9876\u90e8\u5206\u7c7b" + (pageIndex + 1));
 
@@ -182,11 +182,11 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         recyclerNewsArrival.setHasFixedSize(true);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new HomePickSpaceItemDecoration(x().getApplicationContext(), 8));
+        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
 
         // Must be set before loadData, which returns early unless the view is prepared and the
         // page is visible.
-        isViewPrepared = true;
+        isPrepared = true;
         loadData();
         // The refresh listener is attached after the first load, so a pull cannot start before the
         // presenter is first invoked.
@@ -220,20 +220,20 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void bh_() {
-        super.bh_();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // Unregistering only when registered avoids an error if this runs twice.
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
-    public void aq_() {
+    public void onPause() {
         // The presenter is paused before the superclass call.
         presenter.pause();
-        super.aq_();
+        super.onPause();
     }
 
     /**
@@ -244,24 +244,24 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         super.onVisible();
         LogUtil.print("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + visibleFlag + "_" + dataRequested);
         // Stats are only recorded while an activity is attached.
-        if (mActivity != null) {
+        if (activity != null) {
             visibleFlag = true;
             // A null pageId means initView has not filled the fields yet, so the arguments are
             // read again here to keep the stat labels right.
             if (pageId == null) {
-                pageName = r().getString(PAGE_NAME);
-                pageId = r().getString(PAGE_ID);
-                pageIndex = r().getInt(PAGE_INDEX, 1);
-                pageFromStat = r().getString(PAGE_FROM_STAT, "");
+                pageName = getArguments().getString(PAGE_NAME);
+                pageId = getArguments().getString(PAGE_ID);
+                pageIndex = getArguments().getInt(PAGE_INDEX, 1);
+                pageFromStat = getArguments().getString(PAGE_FROM_STAT, "");
                 pageStat = EventStatUtil.buildFromStat(false, pageFromStat,
                         "\u9996\u9875\u9876\u90e8\u5206\u7c7b" + (pageIndex + 1));
             }
 
             // Android顶部分类 页面统计
-            EventStatUtil.onEvent(mActivity.getApplicationContext(),
+            EventStatUtil.onEvent(activity.getApplicationContext(),
                     "click", "\u9996\u9875\u9876\u90e8\u5206\u7c7b" + (pageIndex + 1),
                     pageFromStat, "normal", null);
-            PageStatUtil.recordPage(mActivity.getApplicationContext(), pageName);
+            PageStatUtil.recordPage(activity.getApplicationContext(), pageName);
         }
     }
 
@@ -273,7 +273,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         LogUtil.print("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + visibleFlag + "_" + dataRequested);
         super.onInvisible();
         visibleFlag = false;
-        if (isInitialized && mActivity != null) {
+        if (isInitialized && activity != null) {
         }
     }
 
@@ -283,7 +283,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
      */
     @Override
     protected void loadData() {
-        if (isVisiable && isViewPrepared) {
+        if (isVisibleToUser && isPrepared) {
             presenter.updateVisiblePosition(1);
             dataRequested = true;
             visibleFlag = true;
@@ -295,7 +295,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                 // Two entries, one per staggered column; index 1 is the second column's last
                 // visible item.
                 int[] iPositions = new int[2];
-                int[] positions = layoutManager.c(iPositions);// 获取当前显示数据的位置
+                int[] positions = layoutManager.findLastVisibleItemPositions(iPositions);// 获取当前显示数据的位置
                 presenter.updateVisiblePosition(positions[1]);
             }
         }
@@ -320,7 +320,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -344,12 +344,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
 
     @Override
     public View getIndexTabLine() {
-        return IndexHomeNewFragment.getPickFixationBase1();
+        return IndexHomeNewFragment.getPickFixation1();
     }
 
     @Override
     public View getIndexTabShadow() {
-        return IndexHomeNewFragment.getPickFixationBase2();
+        return IndexHomeNewFragment.getPickFixation2();
     }
 
     @Override

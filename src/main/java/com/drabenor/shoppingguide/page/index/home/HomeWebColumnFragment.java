@@ -3,7 +3,7 @@ package com.drabenor.shoppingguide.page.index.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ import com.dtk.lib_view.loadstatusview.LoadStatusView;
  */
 
 public class HomeWebColumnFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener,
         HomeWebColumnView {
 
     private static final String PAGE_NAME = "page_name";
@@ -51,7 +51,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         args.putString(PAGE_URL, "" + pageUrl);
         args.putInt(PAGE_INDEX, pageIndex);
         HomeWebColumnFragment fragment = new HomeWebColumnFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -61,7 +61,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
      */
     @Override
     protected void loadData() {
-        if (isVisiable && isViewPrepared) {
+        if (isVisibleToUser && isPrepared) {
             // Exceptions are swallowed because the static floating views may not exist yet.
             try {
                 presenter.resume();
@@ -107,28 +107,28 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         setRetryListener();
         // A missing arguments Bundle leaves pageUrl null instead of crashing.
         try {
-            pageUrl = r().getString(PAGE_URL);
+            pageUrl = getArguments().getString(PAGE_URL);
         } catch (Exception ex) {
 
         }
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
-        // The presenter is initialised before isViewPrepared is set and loadData runs, so loadPage
+        // The presenter is initialised before isPrepared is set and loadData runs, so loadPage
         // sees a ready presenter.
         presenter.init();
-        isViewPrepared = true;
+        isPrepared = true;
         loadData();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new HomeWebColumnPresenterImpl(this);
     }
 
     @Override
-    public void b(@ag Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -142,32 +142,32 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void bh_() {
-        super.bh_();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void T_() {
-        super.T_();
+    public void onResume() {
+        super.onResume();
         if (presenter != null) {
             presenter.resume();
         }
     }
 
     @Override
-    public void U_() {
-        super.U_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void a_(int i) {
+    public void onItemClick(int i) {
     }
 
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override

@@ -31,10 +31,10 @@ import com.drabenor.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.drabenor.shoppingguide.page.personal.login.LoginActivity;
 import com.drabenor.shoppingguide.page.personal.msg.MessageActivity;
 import com.drabenor.shoppingguide.page.user0719.page.user.SignInNewActivity;
-import com.drabenor.shoppingguide.util.ui.StatusBarUtil;
-import com.drabenor.shoppingguide.util.stat.analytics.AnalyticsHelper;
-import com.drabenor.shoppingguide.util.stat.analytics.event.ClickEventBuilder;
-import com.drabenor.shoppingguide.util.stat.analytics.event.EventStatHelper;
+import com.drabenor.shoppingguide.util.display.StatusBarUtil;
+import com.drabenor.shoppingguide.util.stat.helper.AnalyticsHelper;
+import com.drabenor.shoppingguide.util.track.event.route.ClickEventBuilder;
+import com.drabenor.shoppingguide.util.stat.helper.event.EventStatHelper;
 import com.drabenor.shoppingguide.widget.HackyViewPager;
 import com.drabenor.shoppingguide.widget.HomeLoginTipView;
 import com.drabenor.shoppingguide.widget.MyGridView;
@@ -42,7 +42,7 @@ import com.dtk.lib_base.config.ConfigUtil;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.LoginPoster;
 import com.dtk.lib_base.log.LogUtil;
-import com.dtk.lib_base.mvp.BaseChildFragment;
+import com.drabenor.shoppingguide.base.BaseFragment;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 import com.dtk.lib_view.tablayout.CustomTabLayout;
 
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class IndexHomeNewFragment extends BaseChildFragment
+public class IndexHomeNewFragment extends BaseFragment
         implements IndexHomeView, View.OnClickListener {
 
     private int statusBarHeight;
@@ -235,7 +235,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
         Bundle bundle = new Bundle();
         bundle.putString("tag", url);
         IndexHomeNewFragment indexHomeNewFragment = new IndexHomeNewFragment();
-        indexHomeNewFragment.g(bundle);
+        indexHomeNewFragment.setArguments(bundle);
         return indexHomeNewFragment;
     }
 
@@ -283,7 +283,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
 
@@ -325,9 +325,9 @@ public class IndexHomeNewFragment extends BaseChildFragment
     }
 
     @Override
-    public void T_() {
+    public void onResume() {
 
-        super.T_();
+        super.onResume();
 
         try {
             presenter.refreshTopBar();
@@ -341,7 +341,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
      * 加载数据
      */
     @Override
-    protected void loadData() {
+    protected void initView() {
 
         /***********************************顶部搜索/签到/消息基布局***********************************/
         // 获取状态栏高度
@@ -352,7 +352,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
         /***********************************选项卡基布局***********************************/
         // 给选项卡基布局添加自定义选项卡布局文件
         frame_index_home_tab_base.addView(LayoutInflater
-                .from(x()).inflate(R.layout
+                .from(getActivity()).inflate(R.layout
                                 .layout_index_home_indicator_tab, frame_index_home_tab_base,
                         false));
         // 获取自定义选项卡控件句柄
@@ -432,11 +432,11 @@ public class IndexHomeNewFragment extends BaseChildFragment
             public void onPageSelected(int i) {
                 if (i == 0) {
                     // 推荐Tab按钮字体颜色为白色且背景透明
-                    tv_index_home_pick_fixation.setTextColor(x().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setBackgroundAlpha(0f);
                 } else {
                     // 非推荐Tab按钮字体颜色为浅白色，并显示背景
-                    tv_index_home_pick_fixation.setTextColor(x().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     setBackgroundAlpha(1f);
                 }
             }
@@ -608,17 +608,17 @@ public class IndexHomeNewFragment extends BaseChildFragment
     private void refreshLoginTip() {
 
         if
-                (ConfigUtil.isLoginGuideEnabled(x())
+                (ConfigUtil.isLoginGuideEnabled(getActivity())
                 || ConfigUtil
-                .getLoginGuideType(x()) == 1) {
+                .getLoginGuideType(getActivity()) == 1) {
             homeLoginTipView.setVisibility
                     (UserManager.getInstance
-                            ().isLogin(x()) ? View
+                            ().isLogin(getActivity()) ? View
                             .GONE : View
                             .VISIBLE);
             homeLoginTipView.setOnLoginClickListener(v -> startActivity
                     (LoginActivity
-                            .createIntent(x())));
+                            .createIntent(getActivity())));
         }
     }
 
@@ -626,8 +626,8 @@ public class IndexHomeNewFragment extends BaseChildFragment
      * 销毁UI
      **/
     @Override
-    public void bh_() {
-        super.bh_();
+    public void onDestroyView() {
+        super.onDestroyView();
         //解绑黄油刀
         ButterKnife.unbind(this);
 
@@ -713,7 +713,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
         builder.setPage("");
         builder.setModule("");
         builder.setType("normal");
-        EventStatHelper.trackEvent(x()
+        EventStatHelper.trackEvent(getActivity()
                 .getApplicationContext(), builder
                 .getAction(), builder
                 .getPage(), builder
@@ -727,10 +727,9 @@ public class IndexHomeNewFragment extends BaseChildFragment
         // 是否登录
         if (UserManager
                 .getInstance()
-                .isLogin(x()
+                .isLogin(getActivity()
                         .getApplicationContext())) {
-            Intent intent = new Intent(v
-                    (), MessageActivity
+            Intent intent = new Intent(getContext(), MessageActivity
                     .class);
             IntentDataBean intentDataBean = new
                     IntentDataBean();
@@ -759,7 +758,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
         builder.setPage("");
         builder.setModule("");
         builder.setType("normal");
-        EventStatHelper.trackEvent(x()
+        EventStatHelper.trackEvent(getActivity()
                 .getApplicationContext(), builder
                 .getAction(), builder
                 .getPage(), builder
@@ -774,7 +773,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
         // 是否登录
         if (UserManager
                 .getInstance()
-                .isLogin(x()
+                .isLogin(getActivity()
                         .getApplicationContext())) {
             activity
                     .startActivity

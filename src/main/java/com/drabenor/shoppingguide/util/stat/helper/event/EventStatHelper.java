@@ -30,7 +30,15 @@ public class EventStatHelper {
         return buildPath(restart, from, node);
     }
 
+    public static String buildFromStat(boolean restart, String from, String node) {
+        return buildPath(restart, from, node);
+    }
+
     public static void onEvent(Context context, String action, String name, String route, String type, Map<String, String> extra) {
         LogUtil.debug("EventStatHelper--" + action + "-->" + name + " route " + route + " " + type + " " + extra);
+    }
+
+    public static void trackEvent(Context context, String action, String page, String module, String type, Map<String, String> extra) {
+        onEvent(context, action, page, module, type, extra);
     }
 }

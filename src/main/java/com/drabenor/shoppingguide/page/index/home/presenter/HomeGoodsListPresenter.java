@@ -1,0 +1,93 @@
+package com.drabenor.shoppingguide.page.index.home.presenter;
+
+import com.dataoke.shoppingguide.app565071.R;
+import com.drabenor.shoppingguide.page.index.home.HomeGoodsListView;
+import com.drabenor.shoppingguide.page.list.adapter.NormGoodsListAdapter;
+import com.dtk.lib_base.entity.goods.NormGoodsBean;
+import com.dtk.lib_net.api.ApiClient;
+import com.dtk.lib_net.request.RequestSigner;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * A home category's goods in the order the sort bar asks, ten a page, more on scroll.
+ */
+public class HomeGoodsListPresenter {
+
+    private static final int PAGE_SIZE = 10;
+
+    private final HomeGoodsListView view;
+    private NormGoodsListAdapter adapter;
+    private int page;
+    private boolean loaded;
+
+    public HomeGoodsListPresenter(HomeGoodsListView view) {
+        this.view = view;
+    }
+
+    public void prepare() {
+        adapter = new NormGoodsListAdapter(R.layout.item_pick_goods, null);
+        adapter.setOnLoadMoreListener(() -> load(page + 1), view.getRecyclerView());
+        view.getRecyclerView().setAdapter(adapter);
+        view.getTitleText().setText(view.getPageTitle());
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    /**
+     * @param loadType 70004 first load or a new order, 70001 pull to refresh, 70002 retry
+     */
+    public void loadData(int loadType) {
+        if (loadType != 70001) {
+            view.showLoading("");
+        }
+        load(1);
+    }
+
+    private void load(final int pageNo) {
+        Map<String, String> params = new HashMap<>();
+        params.put("cid", view.getPageId());
+        params.put("sort", String.valueOf(view.getOrderByView().getSort()));
+        params.put("pageNo", String.valueOf(pageNo));
+        params.put("pageSize", String.valueOf(PAGE_SIZE));
+        ApiClient.INSTANCE.getCategoryGoods(RequestSigner.buildParams(params, view.getHostActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    view.getSwipeLayout().setRefreshing(false);
+                    List<NormGoodsBean> goods = result.getData();
+                    if (result.getStatus() != 0 || goods == null) {
+                        view.showError(new IllegalStateException(result.getMsg()));
+                        return;
+                    }
+                    loaded = true;
+                    page = pageNo;
+                    if (pageNo == 1) {
+                        adapter.setNewData(goods);
+                        if (goods.isEmpty()) {
+                            view.showEmpty();
+                            return;
+                        }
+                        view.hideLoading();
+                    } else {
+                        adapter.getData().addAll(goods);
+                        adapter.notifyDataSetChanged();
+                    }
+                    if (goods.size() < PAGE_SIZE) {
+                        adapter.loadMoreEnd(view.getHostActivity().getString(R.string.load_end_no_more_goods));
+                    } else {
+                        adapter.loadMoreComplete();
+                    }
+                }, e -> {
+                    view.getSwipeLayout().setRefreshing(false);
+                    view.showError(e);
+                });
+    }
+}
