@@ -27,6 +27,25 @@ public class NormGoodsListAdapter extends BaseQuickAdapter<NormGoodsBean, BaseVi
         setOnItemClickListener((adapter, view, position) -> GoodsNavigator.toGoodsDetail(view.getContext(), getItem(position)));
     }
 
+    /**
+     * Puts a loaded page in the list: page 1 replaces the rows, a later page adds to them; a page
+     * shorter than pageSize ends the list with the endText row. False when page 1 is empty.
+     */
+    public boolean showPage(int pageNo, List<NormGoodsBean> goods, int pageSize, String endText) {
+        if (pageNo == 1) {
+            setNewData(goods);
+        } else {
+            getData().addAll(goods);
+            notifyDataSetChanged();
+        }
+        if (goods.size() < pageSize) {
+            loadMoreEnd(endText);
+        } else {
+            loadMoreComplete();
+        }
+        return pageNo > 1 || !goods.isEmpty();
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, NormGoodsBean item) {
         ImageLoader.with(mContext).load(item.getImage(), (ImageView) helper.getView(R.id.img_goods_pic));

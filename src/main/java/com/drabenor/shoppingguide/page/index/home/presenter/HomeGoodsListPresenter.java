@@ -69,21 +69,11 @@ public class HomeGoodsListPresenter {
                     }
                     loaded = true;
                     page = pageNo;
-                    if (pageNo == 1) {
-                        adapter.setNewData(goods);
-                        if (goods.isEmpty()) {
-                            view.showEmpty();
-                            return;
-                        }
+                    if (adapter.showPage(pageNo, goods, PAGE_SIZE,
+                            view.getHostActivity().getString(R.string.load_end_no_more_goods))) {
                         view.hideLoading();
                     } else {
-                        adapter.getData().addAll(goods);
-                        adapter.notifyDataSetChanged();
-                    }
-                    if (goods.size() < PAGE_SIZE) {
-                        adapter.loadMoreEnd(view.getHostActivity().getString(R.string.load_end_no_more_goods));
-                    } else {
-                        adapter.loadMoreComplete();
+                        view.showEmpty();
                     }
                 }, e -> {
                     view.getSwipeLayout().setRefreshing(false);

@@ -82,19 +82,9 @@ public class HomePickPresenterImpl implements HomePickPresenter {
                     }
                     view.hideLoading();
                     page = pageNo;
-                    if (pageNo == 1) {
-                        adapter.setNewData(goods);
-                        if (goods.isEmpty()) {
-                            view.showEmpty();
-                        }
-                    } else {
-                        adapter.getData().addAll(goods);
-                        adapter.notifyDataSetChanged();
-                    }
-                    if (goods.size() < PAGE_SIZE) {
-                        adapter.loadMoreEnd(view.getHostActivity().getString(R.string.load_end_no_more_goods));
-                    } else {
-                        adapter.loadMoreComplete();
+                    if (!adapter.showPage(pageNo, goods, PAGE_SIZE,
+                            view.getHostActivity().getString(R.string.load_end_no_more_goods))) {
+                        view.showEmpty();
                     }
                 }, e -> {
                     view.getSwipeLayout().setRefreshing(false);
