@@ -284,7 +284,7 @@ public class ApiStubServer {
             case "/home/category-goods": {
                 List<JsonObject> goods = new ArrayList<>();
                 for (JsonObject g : allGoods()) {
-                    if (g.get("cid").getAsString().equals(p.get("cid"))) {
+                    if (g.get("cid").getAsString().equals(p.get("cid")) && atMost(g, p.get("max_price"))) {
                         goods.add(g);
                     }
                 }
@@ -296,6 +296,18 @@ public class ApiStubServer {
                     goods.sort("2".equals(sort) ? byPrice : byPrice.reversed());
                 }
                 return ok(page(goods, p));
+            }
+            case "/nine/page":
+                return ok(data.get("nine_page"));
+            case "/nine/gather": {
+                List<JsonObject> gathered = new ArrayList<>();
+                for (JsonObject g : allGoods()) {
+                    if (atMost(g, p.get("tag"))) {
+                        gathered.add(g);
+                    }
+                }
+                gathered.sort(Comparator.comparingDouble(g -> g.get("price").getAsDouble()));
+                return ok(page(gathered, p));
             }
             default:
                 return fail(404, "no endpoint " + path);
@@ -347,6 +359,13 @@ public class ApiStubServer {
         info.add("u_nickname", user.get("u_nickname"));
         info.addProperty("u_token", token);
         return ok(info);
+    }
+
+    /**
+     * Whether the goods' price is at most the limit; an empty limit lets every goods through.
+     */
+    private static boolean atMost(JsonObject goods, String limit) {
+        return limit == null || limit.isEmpty() || goods.get("price").getAsDouble() <= Double.parseDouble(limit);
     }
 
     /**

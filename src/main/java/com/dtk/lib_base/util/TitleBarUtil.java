@@ -13,4 +13,8 @@ public class TitleBarUtil {
     public static void fitTitleBar(Activity activity, View titleBar, boolean translucent) {
         StatusBarUtil.setTranslucent(activity, titleBar, translucent);
     }
+
+    public static void adaptStatusBar(Activity activity, View titleBar, boolean translucent) {
+        fitTitleBar(activity, titleBar, translucent);
+    }
 }

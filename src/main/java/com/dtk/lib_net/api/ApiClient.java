@@ -9,6 +9,7 @@ import com.drabenor.shoppingguide.page.detail.bean.GoodsDetailNewBean;
 import com.drabenor.shoppingguide.page.detail.bean.RecommendHotBean;
 import com.drabenor.shoppingguide.page.index.home.bean.HomeConfigBean;
 import com.drabenor.shoppingguide.page.index.home.bean.HomeTabBean;
+import com.drabenor.shoppingguide.page.index.nine.bean.NinePageBean;
 import com.drabenor.shoppingguide.page.rank.bean.RankCategoryBean;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.CommentIntroResponse;
@@ -92,6 +93,12 @@ public interface ApiClient {
 
     @GET("user/login")
     Observable<BaseResult<User_Info>> login(@QueryMap Map<String, String> params);
+
+    @GET("nine/page")
+    Observable<BaseResult<NinePageBean>> getNinePage(@QueryMap Map<String, String> params);
+
+    @GET("nine/gather")
+    Observable<BaseResult<List<NormGoodsBean>>> getGatherGoods(@QueryMap Map<String, String> params);
 
     @GET("goods/questions")
     Observable<BaseResult<GoodsDCommentsResponse>> getQuestions(@QueryMap Map<String, String> params);

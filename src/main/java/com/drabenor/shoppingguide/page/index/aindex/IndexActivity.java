@@ -8,7 +8,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 
 import com.dataoke.shoppingguide.app565071.R;
+import com.drabenor.shoppingguide.base.BaseFragment;
 import com.drabenor.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.drabenor.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.drabenor.shoppingguide.util.stat.helper.event.EventStatHelper;
 
 /**
@@ -22,9 +24,10 @@ public class IndexActivity extends AppCompatActivity {
     /** Which tab a jump opens: one of the TAB_ names. */
     public static final String INTENT_TAB = "intent_tab";
     public static final String TAB_HOME = "HomePage";
+    public static final String TAB_NINE = "Nine";
 
-    private static final String[] TABS = {TAB_HOME};
-    private static final int[] TAB_VIEWS = {R.id.tv_index_tab_home};
+    private static final String[] TABS = {TAB_HOME, TAB_NINE};
+    private static final int[] TAB_VIEWS = {R.id.tv_index_tab_home, R.id.tv_index_tab_nine};
 
     private final Fragment[] pages = new Fragment[TABS.length];
     private int current = -1;
@@ -42,7 +45,12 @@ public class IndexActivity extends AppCompatActivity {
     }
 
     private Fragment createPage(int index) {
-        return IndexHomeNewFragment.newInstance("");
+        switch (TABS[index]) {
+            case TAB_NINE:
+                return IndexNineNewFragment.newInstance("");
+            default:
+                return IndexHomeNewFragment.newInstance("");
+        }
     }
 
     public void selectTab(int index) {
@@ -74,18 +82,20 @@ public class IndexActivity extends AppCompatActivity {
     }
 
     /**
-     * A jump names a tab, or carries a home column or pick-page jump for the home tab.
+     * A jump names a tab; one that carries a jump bean hands it to that tab (the home tab when
+     * none is named).
      */
     private void handleJump(Intent intent) {
-        String tab = intent.getStringExtra(INTENT_TAB);
+        int tab = 0;
         for (int i = 0; i < TABS.length; i++) {
-            if (TABS[i].equals(tab)) {
+            if (TABS[i].equals(intent.getStringExtra(INTENT_TAB))) {
+                tab = i;
                 selectTab(i);
             }
         }
         if (intent.getStringExtra(INTENT_FROM_TYPE) != null && intent.getSerializableExtra(INTENT_BEAN) != null) {
-            selectTab(0);
-            ((IndexHomeNewFragment) pages[0]).onNewIntent(intent);
+            selectTab(tab);
+            ((BaseFragment) pages[tab]).onNewIntent(intent);
         }
     }
 
@@ -98,8 +108,9 @@ public class IndexActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && current == 0
-                && ((IndexHomeNewFragment) pages[0]).handleKeyDown(keyCode, event)) {
+        Fragment shown = pages[current];
+        if (shown instanceof IndexHomeNewFragment && ((IndexHomeNewFragment) shown).handleKeyDown(keyCode, event)
+                || shown instanceof IndexNineNewFragment && ((IndexNineNewFragment) shown).consumesKey(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);

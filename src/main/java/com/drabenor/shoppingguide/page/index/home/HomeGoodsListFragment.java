@@ -26,6 +26,7 @@ public class HomeGoodsListFragment extends BaseFragment implements HomeGoodsList
     private static final String PAGE_NAME = "page_name";
     private static final String PAGE_ID = "page_id";
     private static final String PAGE_INDEX = "page_index";
+    private static final String MAX_PRICE = "max_price";
 
     private RelativeLayout titleLayout;
     private TextView titleText;
@@ -40,7 +41,15 @@ public class HomeGoodsListFragment extends BaseFragment implements HomeGoodsList
     private HomeGoodsListPresenter presenter;
 
     public static HomeGoodsListFragment newInstance(String pageName, String pageId, int pageIndex) {
+        return newInstance(pageName, pageId, pageIndex, "");
+    }
+
+    /**
+     * A category page that lists only goods at maxPrice or less.
+     */
+    public static HomeGoodsListFragment newInstance(String pageName, String pageId, int pageIndex, String maxPrice) {
         Bundle args = new Bundle();
+        args.putString(MAX_PRICE, maxPrice);
         args.putString(PAGE_NAME, pageName);
         args.putString(PAGE_ID, pageId);
         args.putInt(PAGE_INDEX, pageIndex);
@@ -90,9 +99,12 @@ public class HomeGoodsListFragment extends BaseFragment implements HomeGoodsList
         return getArguments().getString(PAGE_NAME);
     }
 
+    /**
+     * The price the page's goods are at most, or empty.
+     */
     @Override
     public String getPageUrl() {
-        return "";
+        return getArguments().getString(MAX_PRICE);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -25,14 +25,14 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app565071.R;
 import com.drabenor.shoppingguide.page.index.nine.presenter.IndexNinePresenter;
 import com.drabenor.shoppingguide.util.display.StatusBarUtil;
-import com.drabenor.shoppingguide.util.analytics.page.AnalyticsHelper;
+import com.drabenor.shoppingguide.util.stat.helper.AnalyticsHelper;
 import com.drabenor.shoppingguide.widget.HackyViewPager;
 import com.dtk.lib_base.entity.IntentDataBean;
-import com.dtk.lib_base.mvp.BaseChildFragment;
+import com.drabenor.shoppingguide.base.BaseFragment;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.dtk.lib_view.tablayout.CustomTabLayout;
 
-public class IndexNineNewFragment extends BaseChildFragment
+public class IndexNineNewFragment extends BaseFragment
         implements View.OnClickListener, OnRefreshListener, IndexNineView {
 
     @Bind(R.id.load_status_view)
@@ -62,7 +62,7 @@ public class IndexNineNewFragment extends BaseChildFragment
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -99,8 +99,8 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    public void bh_() {
-        super.bh_();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -110,30 +110,30 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
+    protected void onVisible() {
+        super.onVisible();
         AnalyticsHelper.trackPage(activity.getApplicationContext(), "");
     }
 
     @Override
-    protected void onPageHide() {
-        super.onPageHide();
+    protected void onInvisible() {
+        super.onInvisible();
 
     }
 
     @Override
-    public void U_() {
-        super.U_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void T_() {
-        super.T_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void aJ_() {
-        super.aJ_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class IndexNineNewFragment extends BaseChildFragment
 
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup containerView, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup containerView, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, containerView, false);
         //添加状态栏
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
@@ -155,10 +155,10 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setupRetryListener();
         //添加ViewPage顶部复合标题栏
-        View vpTitleBar = LayoutInflater.from(x()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false);
+        View vpTitleBar = LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false);
         indicatorBase.addView(vpTitleBar);
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
@@ -186,7 +186,7 @@ public class IndexNineNewFragment extends BaseChildFragment
         });
 
         isPrepared = true;
-        lazyLoad();
+        loadData();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         String intentType = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
         if (intentType != null && intentBean != null) {
@@ -209,7 +209,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
@@ -231,8 +231,8 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    public k getTabFragmentManager() {
-        return E();
+    public FragmentManager getTabFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -14,13 +14,13 @@ import butterknife.Bind;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app565071.R;
-import com.drabenor.shoppingguide.base.BaseActivity;
+import com.drabenor.shoppingguide.base.BaseFgActivity;
 import com.drabenor.shoppingguide.page.index.nine.presenter.GatherGoodsListPresenter;
 import com.drabenor.shoppingguide.page.index.nine.presenter.GatherGoodsPresenter;
 import com.dtk.lib_base.util.TitleBarUtil;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
-public class NineGatherGoodsListActivity extends BaseActivity
+public class NineGatherGoodsListActivity extends BaseFgActivity
         implements OnRefreshListener, GatherGoodsListView {
 
     @Bind(R.id.tv_goods_list_title)
@@ -68,7 +68,7 @@ public class NineGatherGoodsListActivity extends BaseActivity
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void initData() {
         if (recyclerGoodsList.getAdapter() == null) {
             presenter.init();
             presenter.loadData(70002);
@@ -81,7 +81,7 @@ public class NineGatherGoodsListActivity extends BaseActivity
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         title = intent.getStringExtra("intent_title");
         setupRetryListener();
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -115,7 +115,7 @@ public class NineGatherGoodsListActivity extends BaseActivity
     }
 
     @Override
-    public io.a.c.b_2 getDisposables() {
+    public io.reactivex.disposables.CompositeDisposable getDisposables() {
         return disposables;
     }
 

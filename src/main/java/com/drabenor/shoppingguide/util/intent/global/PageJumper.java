@@ -65,6 +65,16 @@ public class PageJumper {
             case JumpTypeConstants.homePage:
                 openTab(context, isActivity, IndexActivity.TAB_HOME);
                 break;
+            case JumpTypeConstants.ninePage:
+                IntentDataBean nine = new IntentDataBean();
+                nine.setType(data.getType());
+                nine.setUrl(data.getSub_column());
+                start(context, isActivity, new Intent(context, IndexActivity.class)
+                        .putExtra(IndexActivity.INTENT_TAB, IndexActivity.TAB_NINE)
+                        .putExtra(IndexActivity.INTENT_FROM_TYPE, String.valueOf(data.getType()))
+                        .putExtra(IndexActivity.INTENT_BEAN, nine)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                break;
             case JumpTypeConstants.messageListPage:
                 start(context, isActivity, new Intent(context, MessageActivity.class));
                 break;
