@@ -309,6 +309,20 @@ public class ApiStubServer {
                 gathered.sort(Comparator.comparingDouble(g -> g.get("price").getAsDouble()));
                 return ok(page(gathered, p));
             }
+            case "/things/categories": {
+                JsonObject things = new JsonObject();
+                things.add("categories", data.get("things_categories"));
+                return ok(things);
+            }
+            case "/things/goods": {
+                List<JsonObject> goods = new ArrayList<>();
+                for (JsonObject g : allGoods()) {
+                    if (g.get("cid").getAsString().equals(p.get("cid"))) {
+                        goods.add(g);
+                    }
+                }
+                return ok(page(goods, p));
+            }
             default:
                 return fail(404, "no endpoint " + path);
         }

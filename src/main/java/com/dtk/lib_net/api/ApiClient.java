@@ -18,6 +18,7 @@ import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.ShareContentBean;
 import com.dtk.lib_base.entity.ShopInfoResponse;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
+import com.dtk.lib_base.entity.ThingsCategoryBean;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dtk.lib_base.entity.user.User_Info;
 
@@ -99,6 +100,12 @@ public interface ApiClient {
 
     @GET("nine/gather")
     Observable<BaseResult<List<NormGoodsBean>>> getGatherGoods(@QueryMap Map<String, String> params);
+
+    @GET("things/categories")
+    Observable<BaseResult<ThingsCategoryBean>> getThingsCategories(@QueryMap Map<String, String> params);
+
+    @GET("things/goods")
+    Observable<BaseResult<List<NormGoodsBean>>> getThingsGoods(@QueryMap Map<String, String> params);
 
     @GET("goods/questions")
     Observable<BaseResult<GoodsDCommentsResponse>> getQuestions(@QueryMap Map<String, String> params);

@@ -77,7 +77,7 @@ public class ThingShareChanelDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.view_share_things_chanel_dialog, container);
-        view.findViewById(R.id.layout).setOnClickListener(v -> c());
+        view.findViewById(R.id.layout).setOnClickListener(v -> dismiss());
         // Arguments must be read before the views are filled. Without arguments, channelBean stays
         // null.
         readArguments(getArguments());
@@ -88,7 +88,7 @@ public class ThingShareChanelDialogFragment extends DialogFragment {
         if (null != channelBean) {
             // pid holds a drawable resource id, as ThingShareDialogFragment sets it from its icons
             // array.
-            channelIcon.setImageDrawable(x().getResources().getDrawable(channelBean.getPid()));
+            channelIcon.setImageDrawable(getActivity().getResources().getDrawable(channelBean.getPid()));
             channelDescView.setText(channelBean.getLabel());
         }
 
@@ -156,8 +156,8 @@ public class ThingShareChanelDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void aJ_() {
-        super.aJ_();
+    public void onStart() {
+        super.onStart();
         // Full-width, wrap-height window pinned to the bottom, with the background dimmed to 70%.
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -168,8 +168,8 @@ public class ThingShareChanelDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void bh_() {
-        super.bh_();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     private void doNothing() {

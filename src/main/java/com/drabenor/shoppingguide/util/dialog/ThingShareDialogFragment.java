@@ -81,7 +81,7 @@ public class ThingShareDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.view_common_share_things_dialog, container);
         recyclerView = view.findViewById(R.id.recycler);
-        view.findViewById(R.id.layout).setOnClickListener(v -> c());
+        view.findViewById(R.id.layout).setOnClickListener(v -> dismiss());
         // channels is a field that lives across view recreation. Clearing it stops entries from
         // doubling when the view is rebuilt.
         channels.clear();
@@ -111,7 +111,7 @@ public class ThingShareDialogFragment extends DialogFragment {
             }
         }
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(x(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
         adapter = new ShareChanelAdapter(channels);
         // The listener is read at click time, so it may be set after the view is created.
@@ -157,8 +157,8 @@ public class ThingShareDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void aJ_() {
-        super.aJ_();
+    public void onStart() {
+        super.onStart();
         // Full-width, wrap-height window pinned to the bottom, with the background dimmed to 70%.
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -169,8 +169,8 @@ public class ThingShareDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void bh_() {
-        super.bh_();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     private void doNothing() {

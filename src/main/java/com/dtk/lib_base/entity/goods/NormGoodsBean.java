@@ -15,6 +15,9 @@ public class NormGoodsBean implements Serializable {
     private String original_price;
     private String quan_price;
     private String sell_num;
+    private String url;
+    private String details;
+    private String video_url;
 
     public String getId() {
         return id;
@@ -46,5 +49,17 @@ public class NormGoodsBean implements Serializable {
 
     public String getSell_num() {
         return sell_num;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getDetails() {
+        return details;
+    }
+
+    public String getVideo_url() {
+        return video_url;
     }
 }

@@ -11,6 +11,7 @@ import com.dataoke.shoppingguide.app565071.R;
 import com.drabenor.shoppingguide.base.BaseFragment;
 import com.drabenor.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.drabenor.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.drabenor.shoppingguide.page.index.things.ThingsTabFragment;
 import com.drabenor.shoppingguide.util.stat.helper.event.EventStatHelper;
 
 /**
@@ -25,9 +26,10 @@ public class IndexActivity extends AppCompatActivity {
     public static final String INTENT_TAB = "intent_tab";
     public static final String TAB_HOME = "HomePage";
     public static final String TAB_NINE = "Nine";
+    public static final String TAB_THINGS = "Things";
 
-    private static final String[] TABS = {TAB_HOME, TAB_NINE};
-    private static final int[] TAB_VIEWS = {R.id.tv_index_tab_home, R.id.tv_index_tab_nine};
+    private static final String[] TABS = {TAB_HOME, TAB_NINE, TAB_THINGS};
+    private static final int[] TAB_VIEWS = {R.id.tv_index_tab_home, R.id.tv_index_tab_nine, R.id.tv_index_tab_things};
 
     private final Fragment[] pages = new Fragment[TABS.length];
     private int current = -1;
@@ -48,6 +50,8 @@ public class IndexActivity extends AppCompatActivity {
         switch (TABS[index]) {
             case TAB_NINE:
                 return IndexNineNewFragment.newInstance("");
+            case TAB_THINGS:
+                return new ThingsTabFragment();
             default:
                 return IndexHomeNewFragment.newInstance("");
         }

@@ -107,7 +107,7 @@ public class ThingPickFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter initPresenter() {
         return new BasePresenter<>();
     }
 
@@ -135,7 +135,7 @@ public class ThingPickFragment extends BaseMvpFragment {
 
             // Opaque white, so the tab strip does not show what lies underneath it.
             magicIndicator.setBackgroundColor(0xFFFFFFFF);
-            CommonNavigator commonNavigator = new CommonNavigator(x());
+            CommonNavigator commonNavigator = new CommonNavigator(getActivity());
             commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
                 public int getCount() {
@@ -170,9 +170,9 @@ public class ThingPickFragment extends BaseMvpFragment {
             // Keeps every child page alive after its first visit, so switching tabs never rebuilds
             // a list; memory grows with the number of children.
             viewpager.setOffscreenPageLimit(categoryChildren.size());
-            // Uses E(), not x(), as the FragmentManager, so the child pages are managed apart from
+            // Uses the child fragment manager, not the activity's, as the FragmentManager, so the child pages are managed apart from
             // the host's own fragments.
-            viewpager.setAdapter(new ThingPickPagerAdapter(E(), parentId, categoryChildren));
+            viewpager.setAdapter(new ThingPickPagerAdapter(getChildFragmentManager(), parentId, categoryChildren));
             // Must come after both the navigator and the adapter are set, so scroll and selection
             // events have something on both sides.
             ViewPagerHelper.bind(magicIndicator, viewpager);
@@ -215,7 +215,7 @@ public class ThingPickFragment extends BaseMvpFragment {
             user_pop_choice_things_category.setVisibility(View.VISIBLE);
             GridAdapter gridAdapter = new GridAdapter(R.layout.user_item_text_things_category, categoryChildren);
             // Four columns; eight children fill two rows.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(x(), 4, GridLayoutManager.VERTICAL, false);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4, GridLayoutManager.VERTICAL, false);
             recycleView.setLayoutManager(gridLayoutManager);
             recycleView.setAdapter(gridAdapter);
             // Hides the popup before switching pages, so the pager change is seen without the grid

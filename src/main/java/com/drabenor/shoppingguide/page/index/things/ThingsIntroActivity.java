@@ -50,7 +50,7 @@ public class ThingsIntroActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter initPresenter() {
         return new BasePresenter<>();
     }
 

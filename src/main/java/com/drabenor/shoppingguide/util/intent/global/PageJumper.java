@@ -65,6 +65,9 @@ public class PageJumper {
             case JumpTypeConstants.homePage:
                 openTab(context, isActivity, IndexActivity.TAB_HOME);
                 break;
+            case JumpTypeConstants.thingsPage:
+                openTab(context, isActivity, IndexActivity.TAB_THINGS);
+                break;
             case JumpTypeConstants.ninePage:
                 IntentDataBean nine = new IntentDataBean();
                 nine.setType(data.getType());
