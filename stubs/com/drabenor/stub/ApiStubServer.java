@@ -109,6 +109,10 @@ public class ApiStubServer {
             send(exchange, 200, "image/png", placeholderPng);
             return;
         }
+        if (path.startsWith("/apk/")) {
+            send(exchange, 200, "application/vnd.android.package-archive", apk());
+            return;
+        }
         if (path.startsWith("/page/")) {
             String html = "<html><body><h1>" + path.substring(6) + "</h1></body></html>";
             send(exchange, 200, "text/html", html.getBytes(StandardCharsets.UTF_8));
@@ -323,6 +327,11 @@ public class ApiStubServer {
                 }
                 return ok(page(goods, p));
             }
+            case "/app/update": {
+                JsonObject update = data.getAsJsonObject("update").deepCopy();
+                update.addProperty("md5_file", md5(apk()));
+                return ok(update);
+            }
             default:
                 return fail(404, "no endpoint " + path);
         }
@@ -468,6 +477,26 @@ public class ApiStubServer {
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /**
+     * The offered APK: apk_size bytes of a fixed pattern (this server has no real build to give).
+     */
+    private byte[] apk() {
+        byte[] apk = new byte[data.getAsJsonObject("update").get("apk_size").getAsInt()];
+        for (int i = 0; i < apk.length; i++) {
+            apk[i] = (byte) (i * 31 + 7);
+        }
+        return apk;
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(bytes);
+            return String.format("%032x", new java.math.BigInteger(1, digest));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

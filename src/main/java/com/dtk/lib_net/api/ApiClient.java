@@ -1,6 +1,7 @@
 package com.dtk.lib_net.api;
 
 import com.drabenor.shoppingguide.model.RushBuyRoundBean;
+import com.drabenor.shoppingguide.model.db.Update_Info_Bean;
 import com.drabenor.shoppingguide.network.RetrofitFactory;
 import com.drabenor.shoppingguide.page.brand.bean.BrandBean;
 import com.drabenor.shoppingguide.page.brand.bean.BrandPageBean;
@@ -106,6 +107,9 @@ public interface ApiClient {
 
     @GET("things/goods")
     Observable<BaseResult<List<NormGoodsBean>>> getThingsGoods(@QueryMap Map<String, String> params);
+
+    @GET("app/update")
+    Observable<BaseResult<Update_Info_Bean>> getUpdateInfo(@QueryMap Map<String, String> params);
 
     @GET("goods/questions")
     Observable<BaseResult<GoodsDCommentsResponse>> getQuestions(@QueryMap Map<String, String> params);
