@@ -267,7 +267,7 @@ public class ApiStubServer {
                 return login(p.get("phone"));
             case "/home/config": {
                 JsonObject config = data.getAsJsonObject("home").deepCopy();
-                JsonObject user = signIns.get(p.get("token"));
+                JsonObject user = signedIn(p);
                 config.addProperty("signed", user != null && user.get("signed_today").getAsBoolean());
                 config.addProperty("msg_unread", user == null ? 0 : user.get("msg_unread").getAsInt());
                 return ok(config);
@@ -332,6 +332,29 @@ public class ApiStubServer {
                 update.addProperty("md5_file", md5(apk()));
                 return ok(update);
             }
+            case "/mine/tk-services":
+                return ok(mine("tk_services"));
+            case "/mine/activities":
+                return ok(mine("activities"));
+            case "/center/tools":
+                return ok(mine("center_tools"));
+            case "/mine/proxy-goods":
+                return ok(data.getAsJsonObject("mine").getAsJsonObject("proxy_goods").get(p.get("type")));
+            case "/mine/top-banner":
+                return ok(mine("top_banner"));
+            case "/mine/proxy-banner":
+                return ok(mine("proxy_banner"));
+            case "/mine/point-info":
+            case "/integral/get-center-integral": {
+                JsonObject user = signedIn(p);
+                return ok(user == null ? mine("guest_points") : userPart(user, "points"));
+            }
+            case "/mine/earnings":
+            case "/mine/top-user": {
+                JsonObject user = signedIn(p);
+                return user == null ? fail(401, "sign in first")
+                        : ok(userPart(user, path.endsWith("earnings") ? "earnings" : "top_user"));
+            }
             default:
                 return fail(404, "no endpoint " + path);
         }
@@ -352,6 +375,24 @@ public class ApiStubServer {
             }
         }
         return null;
+    }
+
+    /**
+     * The user the request's token signed in, or null.
+     */
+    private JsonObject signedIn(Map<String, String> p) {
+        return p.get("token") == null ? null : signIns.get(p.get("token"));
+    }
+
+    private JsonElement mine(String part) {
+        return data.getAsJsonObject("mine").get(part);
+    }
+
+    /**
+     * A signed-in user's part, or a new user's when the data file has none for them.
+     */
+    private JsonElement userPart(JsonObject user, String part) {
+        return user.has(part) ? user.get(part) : data.getAsJsonObject("mine").getAsJsonObject("new_user").get(part);
     }
 
     /**

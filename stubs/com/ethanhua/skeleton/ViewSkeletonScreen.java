@@ -1,41 +1,50 @@
 /*
- * Stand-in for Skeleton's ViewSkeletonScreen: swaps the bound view for the skeleton layout in its
- * parent, with the same layout params, and swaps it back on hide(). Written from this project's
- * callers; shimmer, duration, color and angle are kept but the skeleton is drawn still.
+ * Stand-in for Skeleton's ViewSkeletonScreen: while shown, the bound view sits in a frame with
+ * the skeleton layout over it (the view stays in the tree, so it can still be found); hide()
+ * takes the frame away and puts the view back. Written from this project's callers; shimmer,
+ * duration, color and angle are kept but the skeleton is drawn still.
  */
 package com.ethanhua.skeleton;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 public class ViewSkeletonScreen implements SkeletonScreen {
 
     private final View target;
     private final View skeleton;
+    private final FrameLayout frame;
 
     private ViewSkeletonScreen(Builder builder) {
         target = builder.view;
         skeleton = LayoutInflater.from(target.getContext()).inflate(builder.layoutId, null);
+        frame = new FrameLayout(target.getContext());
     }
 
     @Override
     public void show() {
         ViewGroup parent = (ViewGroup) target.getParent();
-        if (parent != null && skeleton.getParent() == null) {
+        if (parent != null && frame.getParent() == null) {
+            ViewGroup.LayoutParams params = target.getLayoutParams();
             int index = parent.indexOfChild(target);
             parent.removeView(target);
-            parent.addView(skeleton, index, target.getLayoutParams());
+            frame.addView(target, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            frame.addView(skeleton);
+            parent.addView(frame, index, params);
         }
     }
 
     @Override
     public void hide() {
-        ViewGroup parent = (ViewGroup) skeleton.getParent();
+        ViewGroup parent = (ViewGroup) frame.getParent();
         if (parent != null) {
-            int index = parent.indexOfChild(skeleton);
-            parent.removeView(skeleton);
-            parent.addView(target, index, skeleton.getLayoutParams());
+            ViewGroup.LayoutParams params = frame.getLayoutParams();
+            int index = parent.indexOfChild(frame);
+            parent.removeView(frame);
+            frame.removeAllViews();
+            parent.addView(target, index, params);
         }
     }
 

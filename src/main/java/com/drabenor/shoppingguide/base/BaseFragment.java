@@ -53,6 +53,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
+     * The user asked the page to refresh (its tab tapped again).
+     */
+    public void onDataRefresh() {
+    }
+
+    /**
      * Reads the arguments again before the page is shown.
      */
     protected void reloadArguments() {

@@ -1,8 +1,11 @@
 package com.drabenor.shoppingguide.user;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
+import com.dtk.lib_base.entity.ProxyMineTopUserModel;
 import com.dtk.lib_base.entity.user.User_Info;
+import com.google.gson.Gson;
 
 /**
  * Who is signed in.
@@ -29,5 +32,17 @@ public class UserManager {
 
     public void saveUser(Context context, User_Info user) {
         User_Info.saveUserInfo(context, user);
+    }
+
+    public void saveTopUser(Context context, ProxyMineTopUserModel topUser) {
+        prefs(context).edit().putString("top_user", new Gson().toJson(topUser)).apply();
+    }
+
+    public void saveInviteCode(Context context, String inviteCode) {
+        prefs(context).edit().putString("invite_code", inviteCode).apply();
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("user_extra", Context.MODE_PRIVATE);
     }
 }

@@ -38,6 +38,23 @@ public abstract class BaseMvpFragment extends Fragment implements BaseView {
         return view;
     }
 
+    /**
+     * Loads the page's data again; the page calls it when its user changes.
+     */
+    protected void refreshData() {
+    }
+
+    protected void onInvisible() {
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            onInvisible();
+        }
+    }
+
     public BasePresenter getPresenter() {
         return presenter;
     }

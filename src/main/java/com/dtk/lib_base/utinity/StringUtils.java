@@ -12,4 +12,28 @@ public class StringUtils {
             return 0;
         }
     }
+
+    /**
+     * An amount with two decimals; empty or malformed is 0.00.
+     */
+    public static String formatMoney(String value) {
+        return String.format(java.util.Locale.US, "%.2f", toDouble(value));
+    }
+
+    /**
+     * A phone number with its middle four digits hidden.
+     */
+    public static String maskPhone(String phone) {
+        if (phone == null || phone.length() < 11) {
+            return phone;
+        }
+        return phone.substring(0, 3) + "****" + phone.substring(7);
+    }
+
+    /**
+     * A whole number as digits; empty or malformed is 0.
+     */
+    public static String formatNumber(String value) {
+        return String.valueOf((long) toDouble(value));
+    }
 }

@@ -16,6 +16,11 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.CommentIntroResponse;
 import com.dtk.lib_base.entity.DetailOthersBuyBean;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
+import com.dtk.lib_base.entity.PersonalTkConfigBean;
+import com.dtk.lib_base.entity.PointInfoBean;
+import com.dtk.lib_base.entity.ProxyMineEarningsModel;
+import com.dtk.lib_base.entity.ProxyMineTopUserModel;
+import com.dtk.lib_base.entity.ResponseSearchBanner;
 import com.dtk.lib_base.entity.ShareContentBean;
 import com.dtk.lib_base.entity.ShopInfoResponse;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
@@ -23,6 +28,7 @@ import com.dtk.lib_base.entity.ThingsCategoryBean;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dtk.lib_base.entity.user.User_Info;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -110,6 +116,36 @@ public interface ApiClient {
 
     @GET("app/update")
     Observable<BaseResult<Update_Info_Bean>> getUpdateInfo(@QueryMap Map<String, String> params);
+
+    @GET("mine/tk-services")
+    Observable<BaseResult<List<PersonalTkConfigBean>>> getTkServices(@QueryMap Map<String, String> params);
+
+    @GET("mine/activities")
+    Observable<BaseResult<List<PersonalTkConfigBean>>> getMineActivities(@QueryMap Map<String, String> params);
+
+    @GET("mine/proxy-goods")
+    Observable<BaseResult<ArrayList<PersonalTkConfigBean>>> getProxyGoods(@QueryMap Map<String, String> params);
+
+    @GET("center/tools")
+    Observable<BaseResult<List<PersonalTkConfigBean>>> getCenterTools(@QueryMap Map<String, String> params);
+
+    @GET("mine/top-banner")
+    Observable<ResponseSearchBanner> getTopBanner(@QueryMap Map<String, String> params);
+
+    @GET("mine/proxy-banner")
+    Observable<ResponseSearchBanner> getProxyBanner(@QueryMap Map<String, String> params);
+
+    @GET("mine/point-info")
+    Observable<BaseResult<PointInfoBean>> getPointInfo(@QueryMap Map<String, String> params);
+
+    @GET("integral/get-center-integral")
+    Observable<BaseResult<PointInfoBean>> getCenterIntegral(@QueryMap Map<String, String> params);
+
+    @GET("mine/earnings")
+    Observable<BaseResult<ProxyMineEarningsModel>> getEarnings(@QueryMap Map<String, String> params);
+
+    @GET("mine/top-user")
+    Observable<BaseResult<ProxyMineTopUserModel>> getTopUser(@QueryMap Map<String, String> params);
 
     @GET("goods/questions")
     Observable<BaseResult<GoodsDCommentsResponse>> getQuestions(@QueryMap Map<String, String> params);

@@ -1,6 +1,9 @@
 package com.dtk.lib_view.imageview;
 
 import android.content.Context;
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -28,5 +31,20 @@ public class ImageLoader {
             return;
         }
         Glide.with(context).load(RetrofitFactory.resolve(url)).placeholder(R.drawable.img_placeholder).into(view);
+    }
+
+    /**
+     * Loads the picture with its corners rounded by radiusDp.
+     */
+    public void load(String url, ImageView view, final float radiusDp) {
+        final float radius = radiusDp * view.getResources().getDisplayMetrics().density;
+        view.setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View v, Outline outline) {
+                outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), radius);
+            }
+        });
+        view.setClipToOutline(true);
+        load(url, view);
     }
 }

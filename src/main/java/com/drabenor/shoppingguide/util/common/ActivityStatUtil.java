@@ -19,4 +19,8 @@ public class ActivityStatUtil {
     public static void copyText(String text) {
         copyToClipboard(text);
     }
+
+    public static void recordCopy(String text) {
+        copyToClipboard(text);
+    }
 }

@@ -24,6 +24,10 @@ public class StatusBarUtil {
         return dp2px(dp);
     }
 
+    public static int screenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
     /**
      * Lets the page draw under a translucent status bar and moves the bar view's content below
      * the status bar.

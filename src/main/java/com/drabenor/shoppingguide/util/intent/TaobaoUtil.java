@@ -33,4 +33,11 @@ public class TaobaoUtil {
             context.startActivity(taobao.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
+
+    /**
+     * Taobao account authorization takes place in the Taobao app.
+     */
+    public static void openAuth(Context context) {
+        openPage(context);
+    }
 }

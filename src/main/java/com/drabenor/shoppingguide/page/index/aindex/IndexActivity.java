@@ -11,6 +11,8 @@ import com.dataoke.shoppingguide.app565071.R;
 import com.drabenor.shoppingguide.base.BaseFragment;
 import com.drabenor.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.drabenor.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.drabenor.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
+import com.drabenor.shoppingguide.page.index.personal.MineFragment;
 import com.drabenor.shoppingguide.page.index.things.ThingsTabFragment;
 import com.drabenor.shoppingguide.util.stat.helper.event.EventStatHelper;
 
@@ -27,9 +29,12 @@ public class IndexActivity extends AppCompatActivity {
     public static final String TAB_HOME = "HomePage";
     public static final String TAB_NINE = "Nine";
     public static final String TAB_THINGS = "Things";
+    public static final String TAB_CENTER = "OwnPage";
+    public static final String TAB_MINE = "OwnPage1";
 
-    private static final String[] TABS = {TAB_HOME, TAB_NINE, TAB_THINGS};
-    private static final int[] TAB_VIEWS = {R.id.tv_index_tab_home, R.id.tv_index_tab_nine, R.id.tv_index_tab_things};
+    private static final String[] TABS = {TAB_HOME, TAB_NINE, TAB_THINGS, TAB_CENTER, TAB_MINE};
+    private static final int[] TAB_VIEWS = {R.id.tv_index_tab_home, R.id.tv_index_tab_nine, R.id.tv_index_tab_things,
+            R.id.tv_index_tab_center, R.id.tv_index_tab_mine};
 
     private final Fragment[] pages = new Fragment[TABS.length];
     private int current = -1;
@@ -52,6 +57,10 @@ public class IndexActivity extends AppCompatActivity {
                 return IndexNineNewFragment.newInstance("");
             case TAB_THINGS:
                 return new ThingsTabFragment();
+            case TAB_CENTER:
+                return IndexPersonalCenterFragment.newInstance("");
+            case TAB_MINE:
+                return MineFragment.newInstance();
             default:
                 return IndexHomeNewFragment.newInstance("");
         }
@@ -59,6 +68,9 @@ public class IndexActivity extends AppCompatActivity {
 
     public void selectTab(int index) {
         if (index == current) {
+            if (pages[index] instanceof BaseFragment) {
+                ((BaseFragment) pages[index]).onDataRefresh();
+            }
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -114,7 +126,9 @@ public class IndexActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Fragment shown = pages[current];
         if (shown instanceof IndexHomeNewFragment && ((IndexHomeNewFragment) shown).handleKeyDown(keyCode, event)
-                || shown instanceof IndexNineNewFragment && ((IndexNineNewFragment) shown).consumesKey(keyCode, event)) {
+                || shown instanceof IndexNineNewFragment && ((IndexNineNewFragment) shown).consumesKey(keyCode, event)
+                || shown instanceof IndexPersonalCenterFragment && ((IndexPersonalCenterFragment) shown).handleKeyEvent(keyCode, event)
+                || shown instanceof MineFragment && ((MineFragment) shown).handleBackKey(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);

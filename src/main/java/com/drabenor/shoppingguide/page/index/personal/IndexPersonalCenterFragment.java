@@ -21,11 +21,11 @@ import com.dataoke.shoppingguide.app565071.R;
 import com.drabenor.shoppingguide.page.index.personal.presenter.PersonalCenterPresenter;
 import com.drabenor.shoppingguide.page.index.personal.presenter.PersonalCenterPresenterApi;
 import com.drabenor.shoppingguide.page.personal.setting.UserSettingNewActivity;
-import com.drabenor.shoppingguide.util.statusbar.StatusBarUtil;
+import com.drabenor.shoppingguide.util.display.StatusBarUtil;
 import com.drabenor.shoppingguide.util.ScrollAlphaUtil;
 import com.drabenor.shoppingguide.widget.MyGridView;
 import com.drabenor.shoppingguide.widget.NotifyingScrollView;
-import com.dtk.lib_base.mvp.BaseChildFragment;
+import com.drabenor.shoppingguide.base.BaseFragment;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 /**
@@ -33,7 +33,7 @@ import com.dtk.lib_view.imageview.SuperDraweeView;
  *
  */
 
-public class IndexPersonalCenterFragment extends BaseChildFragment implements View.OnClickListener,
+public class IndexPersonalCenterFragment extends BaseFragment implements View.OnClickListener,
         PersonalCenterView {
 
     @Bind(R.id.linear_personal_title_base)
@@ -115,7 +115,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexPersonalCenterFragment fragment = new IndexPersonalCenterFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -143,7 +143,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     View topBase1;
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated with attachToRoot false; the container attaches it, and attaching
         // here as well would add the view twice.
         rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
@@ -175,7 +175,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         // The click listener is attached before the presenter initialises, so the settings entry
         // works even while data is still loading.
         linear_personal_to_setting.setOnClickListener(this);
@@ -188,8 +188,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
         // isInit is set only after views, presenter and scroll listener are ready; initPrepare
         // checks it together with isLoad.
-        isInit = true;
-        initPrepare();
+        isInitialized = true;
+        loadData();
     }
 
     /**
@@ -201,8 +201,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
             public void onScrollChanged(ScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // The top view and the title bar fade with the same scroll offsets, so they change
                 // transparency together as y moves away from oldy.
-                ScrollAlphaUtil.changeAlphaByScroll(v(), y, oldy, topBase);
-                ScrollAlphaUtil.changeAlphaByScroll(v(), y, oldy, linear_personal_title_base);
+                ScrollAlphaUtil.changeAlphaByScroll(getContext(), y, oldy, topBase);
+                ScrollAlphaUtil.changeAlphaByScroll(getContext(), y, oldy, linear_personal_title_base);
             }
         });
     }
@@ -213,18 +213,18 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     private PersonalCenterPresenterApi presenter;
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         // Must run before initData, which calls presenter.init() with no null check.
         presenter = new PersonalCenterPresenter(this);
     }
 
     @Override
-    protected void initPrepare() {
+    protected void loadData() {
         // Nothing happens unless both flags are already true, and then isLoad is only set to true
         // again.
-        if (isLoad && isInit) {
+        if (isInitialized && isInitialized) {
             try {
-                isLoad = true;
+                isInitialized = true;
             } catch (Exception e) {
 
             }
@@ -236,10 +236,10 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     public void onNewIntent(Intent intent) {
     }
     @Override
-    protected void onFragmentResume() {
+    protected void onVisible() {
         // Each time the fragment becomes visible the presenter reloads, so data such as sign-in
         // state and points is current again after returning from another page.
-        super.onFragmentResume();
+        super.onVisible();
         // presenter may still be null if this callback comes before createPresenter has run, so
         // the call is skipped in that case.
         if (presenter != null) {
@@ -248,17 +248,17 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void T_() {
+    public void onResume() {
         // Triggers the same refresh as onFragmentResume, with the same null guard on presenter.
-        super.T_();
+        super.onResume();
         if (presenter != null) {
             presenter.refresh();
         }
     }
 
     @Override
-    protected void onFragmentStop() {
-        super.onFragmentStop();
+    protected void onInvisible() {
+        super.onInvisible();
     }
 
     /**
@@ -279,10 +279,10 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void bh_() {
+    public void onDestroyView() {
         // Unbinding sets every bound field back to null, so no view getter below may be used after
         // this call.
-        super.bh_();
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -298,10 +298,10 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     private void openUserSetting() {
-        // x() is the host context; it must be attached when this is clicked or starting the
+        // getActivity() is the host context; it must be attached when this is clicked or starting the
         // activity will fail.
-        Intent intent = new Intent(x(), UserSettingNewActivity.class);
-        x().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingNewActivity.class);
+        getActivity().startActivity(intent);
     }
 
     @Override

@@ -49,12 +49,12 @@ import com.drabenor.shoppingguide.page.proxy.EarningsWithdrawActivity;
 import com.drabenor.shoppingguide.page.user0719.page.user.SignInNewActivity;
 import com.drabenor.shoppingguide.page.web.WebViewNativeActivity;
 import com.drabenor.shoppingguide.manager.LevelManager;
-import com.drabenor.shoppingguide.manager.UserManager;
+import com.drabenor.shoppingguide.user.UserManager;
 import com.drabenor.shoppingguide.network.RetrofitFactory;
 import com.drabenor.shoppingguide.util.common.ActivityStatUtil;
-import com.drabenor.shoppingguide.util.common.StatusBarUtil;
-import com.drabenor.shoppingguide.util.jump.TaobaoUtil;
-import com.drabenor.shoppingguide.util.jump.handler.JumpHelper;
+import com.drabenor.shoppingguide.util.display.StatusBarUtil;
+import com.drabenor.shoppingguide.util.intent.TaobaoUtil;
+import com.drabenor.shoppingguide.util.intent.global.GlobalIntentUtil;
 import com.drabenor.shoppingguide.util.update.ApkCacheChecker;
 import com.drabenor.shoppingguide.util.update.ApkDownloadInfo;
 import com.drabenor.shoppingguide.util.update.ApkInstaller;
@@ -224,7 +224,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
     private List<PersonalToolsBean> toolsList = new ArrayList<>();
     private boolean dataLoaded=false;
 	@Override
-	protected BasePresenter createPresenter() {
+	protected BasePresenter initPresenter() {
 		return newMinePresenter();
 	}
 
@@ -325,7 +325,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
 		return new MinePresenter();
 	}
 	@Override
-	protected void initViews(View view) {
+	protected void initView(View view) {
 		skeletonScreen = Skeleton.bind(skeleton_root)
                 .load(R.layout.view_layout_skeleton_person_center)
                 .shimmer(true)
@@ -445,7 +445,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
 		JumpBean info = bean.getJump();
 		if (info != null) {
 			if (UserManager.getInstance().isLogin(host.getApplicationContext())){
-				JumpHelper.openJump(info, "", bean.getName(), host);
+				GlobalIntentUtil.startJump(info, "", bean.getName(), host);
 			}else{
 				toLoginPage();
 			}
@@ -459,7 +459,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
 		activityAdapter.setOnItemClickListener((view, position) -> {
 			PersonalTkConfigBean bean = activityConfigs.get(position);
 			JumpBean info = bean.getJump();
-			if (info != null) JumpHelper.openJump(info, "", bean.getName(), host);
+			if (info != null) GlobalIntentUtil.startJump(info, "", bean.getName(), host);
 		});
         linearPersonalCenterActivityBase.setVisibility(View.GONE);
 
@@ -499,7 +499,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
 
                 img_personal_center_config_act.setOnClickListener(view ->{
 						JumpBean info = topBanner.getJump();
-						if (info != null) JumpHelper.openJump(info, "", host);
+						if (info != null) GlobalIntentUtil.startJump(info, "", host);
 				});
             }else{
                 setConfigBannerVisible(false);
@@ -539,7 +539,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
                 setProxyBannerVisible(true);
 				img_personal_center_proxy_config.setOnClickListener(view ->{
 					JumpBean info = proxyBanner.getJump();
-					if (info != null) JumpHelper.openJump(info, "", host);
+					if (info != null) GlobalIntentUtil.startJump(info, "", host);
                 });
             }else{
                 setProxyBannerVisible(false);
@@ -573,12 +573,12 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
                 tv_user_level.setVisibility(View.GONE);
             } else if (identity == 2) {
                 tv_user_level.setVisibility(View.VISIBLE);
-                tv_user_level.setTextColor(Color.parseColor(""));
+                tv_user_level.setTextColor(getResources().getColor(R.color.color_user_level2));
                 tv_user_level.setBackgroundResource(R.drawable.view_user_level_ic2);
                 tv_user_level.setText(LevelManager.getInstance().getLevelName(identity+""));
             } else if (identity == 3) {
                 tv_user_level.setVisibility(View.VISIBLE);
-                tv_user_level.setTextColor(Color.parseColor(""));
+                tv_user_level.setTextColor(getResources().getColor(R.color.color_user_level3));
                 tv_user_level.setBackgroundResource(R.drawable.view_user_level_ic3);
                 tv_user_level.setText(LevelManager.getInstance().getLevelName(identity+""));
             } else if (identity == 4) {
@@ -600,7 +600,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
 				layout_invite_copy.setVisibility(View.VISIBLE);
 			}
 
-			Glide.with(host).load(entity.getImg()).j(DeviceInfo.isDefaultAvatarShown(getActivity()) ? R.mipmap.ic_default_avater : R.mipmap.icon).into(img_personal_user_logo);
+			Glide.with(host).load(entity.getImg()).placeholder(DeviceInfo.isDefaultAvatarShown(getActivity()) ? R.mipmap.ic_default_avater : R.mipmap.icon).into(img_personal_user_logo);
 
 		}
 	}
@@ -619,6 +619,8 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
 
 	@Override
 	public void showTkServices(List<PersonalTkConfigBean> configBeans) {
+		// The grids' first data ends the loading skeleton that covers them.
+		if (skeletonScreen != null) skeletonScreen.hide();
 		if(configBeans!=null) {
 			tkServiceConfigs = configBeans;
 			if (tkServiceConfigs != null && tkServiceConfigs.size() > 0) {
@@ -832,7 +834,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
         info.setJump_type(4);
 		info.setJump_value("CustomerService");
 		info.setJump_title("");
-        JumpHelper.openJump(host,info, "");
+        GlobalIntentUtil.startJump(host,info, "");
 
 	}
 
@@ -857,7 +859,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
         info.setJump_type(15);
         info.setJump_value(value);
         info.setJump_title("");
-        JumpHelper.openJump(host, info, "");
+        GlobalIntentUtil.startJump(host, info, "");
     }
 
     /**

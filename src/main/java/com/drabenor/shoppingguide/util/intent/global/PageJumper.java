@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.drabenor.shoppingguide.model.IntentGoodsDetailBean;
 import com.drabenor.shoppingguide.page.brand.BrandActivity;
+import com.drabenor.shoppingguide.page.favorite.CollectGoodsListActivity;
+import com.drabenor.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.drabenor.shoppingguide.page.index.aindex.IndexActivity;
 import com.drabenor.shoppingguide.page.mrbj.HalfFareNewActivity;
 import com.drabenor.shoppingguide.page.personal.login.LoginActivity;
@@ -26,6 +28,9 @@ import com.dtk.lib_base.entity.IntentDataBean;
  * page as a new task.
  */
 public class PageJumper {
+
+    /** The customer service page of the app's web host. */
+    private static final String CUSTOMER_SERVICE_PAGE = "http://mapi.guide.example/page/customer-service";
 
     private static void start(Context context, boolean isActivity, Intent intent) {
         if (!isActivity || !(context instanceof Activity)) {
@@ -64,6 +69,21 @@ public class PageJumper {
                 break;
             case JumpTypeConstants.homePage:
                 openTab(context, isActivity, IndexActivity.TAB_HOME);
+                break;
+            case JumpTypeConstants.ownPage:
+                openTab(context, isActivity, IndexActivity.TAB_CENTER);
+                break;
+            case JumpTypeConstants.ownPageAlt:
+                openTab(context, isActivity, IndexActivity.TAB_MINE);
+                break;
+            case JumpTypeConstants.customerServicePage:
+                openWeb(context, isActivity, CUSTOMER_SERVICE_PAGE, title);
+                break;
+            case JumpTypeConstants.collectionPage:
+                start(context, isActivity, new Intent(context, CollectGoodsListActivity.class));
+                break;
+            case JumpTypeConstants.browsingPage:
+                start(context, isActivity, new Intent(context, BrowseGoodsActivity.class));
                 break;
             case JumpTypeConstants.thingsPage:
                 openTab(context, isActivity, IndexActivity.TAB_THINGS);

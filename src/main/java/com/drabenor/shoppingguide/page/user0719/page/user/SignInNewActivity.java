@@ -15,6 +15,10 @@ public class SignInNewActivity extends PlainPageActivity {
         return new Intent(context, SignInNewActivity.class);
     }
 
+    public static Intent newIntent(Context context) {
+        return createIntent(context);
+    }
+
     @Override
     protected int getTitleRes() {
         return R.string.page_sign_in;
