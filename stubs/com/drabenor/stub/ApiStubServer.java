@@ -355,6 +355,82 @@ public class ApiStubServer {
                 return user == null ? fail(401, "sign in first")
                         : ok(userPart(user, path.endsWith("earnings") ? "earnings" : "top_user"));
             }
+            case "/goods/share-info": {
+                JsonObject goods = goodsBy("id", p.get("id"));
+                if (goods == null) {
+                    return fail(404, "no such goods");
+                }
+                JsonObject share = goods.deepCopy();
+                JsonArray pics = goods.getAsJsonArray("pic_list").deepCopy();
+                for (JsonElement pic : goods.getAsJsonArray("detail_pics")) {
+                    pics.add(pic.getAsJsonObject().get("img"));
+                }
+                share.add("pics", pics);
+                share.addProperty("goods_end_time", java.time.LocalDate.of(2026, 12, 31)
+                        .atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond());
+                share.addProperty("share_url", "http://mapi.guide.example/s/goods?id=" + p.get("id"));
+                return ok(share);
+            }
+            case "/share/summary":
+                return ok(data.get("share_summary"));
+            case "/details/save-goods-share-img": {
+                JsonObject user = signedIn(p);
+                JsonObject goods = goodsBy("id", p.get("id"));
+                if (user == null || goods == null) {
+                    return fail(401, "sign in first");
+                }
+                JsonObject record = new JsonObject();
+                record.add("title", goods.get("title"));
+                record.addProperty("date", java.time.LocalDate.now().toString());
+                record.addProperty("status", "HAS_PAID");
+                record.addProperty("points", "0");
+                record.addProperty("clicks", 0);
+                history(user).add(record);
+                JsonObject saved = new JsonObject();
+                saved.addProperty("record_id", String.valueOf(history(user).size()));
+                return ok(saved);
+            }
+            case "/share/statistics": {
+                JsonObject user = signedIn(p);
+                JsonArray records = user == null ? new JsonArray() : history(user);
+                int clicks = 0;
+                int orders = 0;
+                int points = 0;
+                for (JsonElement e : records) {
+                    JsonObject r = e.getAsJsonObject();
+                    clicks += r.get("clicks").getAsInt();
+                    orders += "HAS_LOSE_EFFICACY".equals(r.get("status").getAsString()) ? 0 : 1;
+                    points += r.get("points").getAsInt();
+                }
+                JsonObject stats = new JsonObject();
+                stats.addProperty("shareCount", records.size());
+                stats.addProperty("clickCount", clicks);
+                stats.addProperty("orderCount", orders);
+                stats.addProperty("points", String.valueOf(points));
+                return ok(stats);
+            }
+            case "/share/history": {
+                JsonObject user = signedIn(p);
+                List<JsonObject> records = new ArrayList<>();
+                for (JsonElement e : user == null ? new JsonArray() : history(user)) {
+                    JsonObject r = e.getAsJsonObject();
+                    boolean status = p.get("status").isEmpty() || "ALL".equals(p.get("status"))
+                            || r.get("status").getAsString().equals(p.get("status"));
+                    if (status && r.get("date").getAsString().startsWith(p.get("date"))) {
+                        records.add(r);
+                    }
+                }
+                int size = Integer.parseInt(p.get("pageSize"));
+                int from = (Integer.parseInt(p.get("pageNo")) - 1) * size;
+                JsonArray list = new JsonArray();
+                for (JsonObject r : records.subList(Math.min(from, records.size()), Math.min(from + size, records.size()))) {
+                    list.add(r);
+                }
+                JsonObject history = new JsonObject();
+                history.addProperty("total", records.size());
+                history.add("list", list);
+                return ok(history);
+            }
             default:
                 return fail(404, "no endpoint " + path);
         }
@@ -382,6 +458,16 @@ public class ApiStubServer {
      */
     private JsonObject signedIn(Map<String, String> p) {
         return p.get("token") == null ? null : signIns.get(p.get("token"));
+    }
+
+    /**
+     * The user's share records, a list this server adds the saved posters to.
+     */
+    private static JsonArray history(JsonObject user) {
+        if (!user.has("share_history")) {
+            user.add("share_history", new JsonArray());
+        }
+        return user.getAsJsonArray("share_history");
     }
 
     private JsonElement mine(String part) {

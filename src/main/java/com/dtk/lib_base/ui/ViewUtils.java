@@ -12,4 +12,16 @@ public class ViewUtils {
     public static int getStatusBarHeight(Context context) {
         return StatusBarUtil.getStatusBarHeight();
     }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return dp2px(context, dp);
+    }
 }

@@ -13,6 +13,17 @@ public class StringUtils {
         }
     }
 
+    public static double parseDouble(String value) {
+        return toDouble(value);
+    }
+
+    /**
+     * A price as text: no trailing zeros ("19.90" is "19.9", "20.00" is "20").
+     */
+    public static String formatPrice(String value) {
+        return new java.math.BigDecimal(String.valueOf(toDouble(value))).stripTrailingZeros().toPlainString();
+    }
+
     /**
      * An amount with two decimals; empty or malformed is 0.00.
      */

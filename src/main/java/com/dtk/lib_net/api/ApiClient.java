@@ -7,6 +7,7 @@ import com.drabenor.shoppingguide.page.brand.bean.BrandBean;
 import com.drabenor.shoppingguide.page.brand.bean.BrandPageBean;
 import com.drabenor.shoppingguide.page.detail.bean.DetailPicBean;
 import com.drabenor.shoppingguide.page.detail.bean.GoodsDetailNewBean;
+import com.drabenor.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.drabenor.shoppingguide.page.detail.bean.RecommendHotBean;
 import com.drabenor.shoppingguide.page.index.home.bean.HomeConfigBean;
 import com.drabenor.shoppingguide.page.index.home.bean.HomeTabBean;
@@ -21,6 +22,9 @@ import com.dtk.lib_base.entity.PointInfoBean;
 import com.dtk.lib_base.entity.ProxyMineEarningsModel;
 import com.dtk.lib_base.entity.ProxyMineTopUserModel;
 import com.dtk.lib_base.entity.ResponseSearchBanner;
+import com.dtk.lib_base.entity.SaveSharePicResponse;
+import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
+import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_base.entity.ShareContentBean;
 import com.dtk.lib_base.entity.ShopInfoResponse;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
@@ -146,6 +150,21 @@ public interface ApiClient {
 
     @GET("mine/top-user")
     Observable<BaseResult<ProxyMineTopUserModel>> getTopUser(@QueryMap Map<String, String> params);
+
+    @GET("goods/share-info")
+    Observable<BaseResult<GoodsShareBean>> getGoodsShareInfo(@QueryMap Map<String, String> params);
+
+    @GET("share/summary")
+    Observable<BaseResult<String>> getShareSummary(@QueryMap Map<String, String> params);
+
+    @GET("share/statistics")
+    Observable<BaseResult<ShareGoodsStatitasRespionse>> getShareStatistics(@QueryMap Map<String, String> params);
+
+    @GET("share/history")
+    Observable<BaseResult<ShareHistoryListResponse>> getShareHistory(@QueryMap Map<String, String> params);
+
+    @GET("details/save-goods-share-img")
+    Observable<BaseResult<SaveSharePicResponse>> saveGoodsShareImage(@QueryMap Map<String, String> params);
 
     @GET("goods/questions")
     Observable<BaseResult<GoodsDCommentsResponse>> getQuestions(@QueryMap Map<String, String> params);

@@ -2,6 +2,8 @@ package com.dtk.lib_net.request;
 
 import android.content.Context;
 
+import com.dtk.lib_base.entity.user.User_Info;
+
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -10,8 +12,9 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Adds the common request parameters and signs the whole set: the sign is the MD5 of the
- * parameters sorted by key as "k=v&k=v", followed by the app key.
+ * Adds the common request parameters (platform, package, time and the signed-in user's token)
+ * and signs the whole set: the sign is the MD5 of the parameters sorted by key as "k=v&k=v",
+ * followed by the app key.
  */
 public class RequestSigner {
 
@@ -23,6 +26,10 @@ public class RequestSigner {
         all.put("platform", "android");
         all.put("package", context.getPackageName());
         all.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        User_Info user = User_Info.findUserInfo(context);
+        if (user != null && !all.containsKey("token")) {
+            all.put("token", user.getU_token());
+        }
         return sign(all, context);
     }
 

@@ -25,6 +25,45 @@ public class ImageLoader {
         return new ImageLoader(context);
     }
 
+    public static ImageLoader getInstance(Context context) {
+        return with(context);
+    }
+
+    public void loadRoundImage(String url, ImageView view, float radiusDp) {
+        load(url, view, radiusDp);
+    }
+
+    public void loadImage(String url, ImageView view, float radiusDp) {
+        load(url, view, radiusDp);
+    }
+
+    /**
+     * Loads the picture with rounded top corners (topLeft, topRight) or bottom corners
+     * (bottomRight, bottomLeft); the larger radius of the rounded pair is used for both.
+     */
+    public void load(String url, ImageView view, float topLeft, float topRight, float bottomRight, float bottomLeft) {
+        final float top = Math.max(topLeft, topRight) * view.getResources().getDisplayMetrics().density;
+        final float bottom = Math.max(bottomRight, bottomLeft) * view.getResources().getDisplayMetrics().density;
+        view.setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View v, Outline outline) {
+                int w = v.getWidth();
+                int h = v.getHeight();
+                float radius = Math.max(top, bottom);
+                // The corners that stay square are pushed outside the view.
+                if (bottom == 0) {
+                    outline.setRoundRect(0, 0, w, h + (int) radius, radius);
+                } else if (top == 0) {
+                    outline.setRoundRect(0, -(int) radius, w, h, radius);
+                } else {
+                    outline.setRoundRect(0, 0, w, h, radius);
+                }
+            }
+        });
+        view.setClipToOutline(true);
+        load(url, view);
+    }
+
     public void load(String url, ImageView view) {
         if (url == null || url.isEmpty()) {
             view.setImageResource(R.drawable.img_placeholder);

@@ -19,11 +19,11 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app565071.R;
 import com.drabenor.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.drabenor.shoppingguide.util.ui.StatusBarUtil;
-import com.drabenor.shoppingguide.util.time.DateFormatUtil;
+import com.drabenor.shoppingguide.util.display.StatusBarUtil;
+import com.drabenor.shoppingguide.util.date.DateFormatUtil;
 import com.drabenor.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.BundleKeys;
-import com.dtk.lib_base.display.ViewUtils;
+import com.dtk.lib_base.ui.ViewUtils;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.utinity.StringUtils;
@@ -88,7 +88,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
         bundle.putSerializable(BundleKeys.KEY_GOODS_SHARE_BEAN, goodsShareBean);
         bundle.putStringArrayList("pics", picUrls);
         bundle.putBoolean("show", isShowQr);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -123,18 +123,18 @@ public class PosterFiveFragment extends BaseMvpFragment {
         layoutParams.height = layoutParams.width;
         posterPic5.setLayoutParams(layoutParams);
 
-        Bundle bundle = r();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             goodsShareBean = (GoodsShareBean) bundle.getSerializable(BundleKeys.KEY_GOODS_SHARE_BEAN);
             picUrls = bundle.getStringArrayList("pics");
             // Pictures load only when at least five URLs are present; with fewer, all five views
             // stay empty.
             if (picUrls != null && picUrls.size() > 4){
-                ImageLoader.with(x().getApplicationContext()).load(picUrls.get(0), posterPic1, 5.0F);
-                ImageLoader.with(x().getApplicationContext()).load(picUrls.get(1), posterPic2, 5.0F);
-                ImageLoader.with(x().getApplicationContext()).load(picUrls.get(2), posterPic3, 5.0F);
-                ImageLoader.with(x().getApplicationContext()).load(picUrls.get(3), posterPic4, 5.0F);
-                ImageLoader.with(x().getApplicationContext()).load(picUrls.get(4), posterPic5, 5.0F);
+                ImageLoader.with(getActivity().getApplicationContext()).load(picUrls.get(0), posterPic1, 5.0F);
+                ImageLoader.with(getActivity().getApplicationContext()).load(picUrls.get(1), posterPic2, 5.0F);
+                ImageLoader.with(getActivity().getApplicationContext()).load(picUrls.get(2), posterPic3, 5.0F);
+                ImageLoader.with(getActivity().getApplicationContext()).load(picUrls.get(3), posterPic4, 5.0F);
+                ImageLoader.with(getActivity().getApplicationContext()).load(picUrls.get(4), posterPic5, 5.0F);
             }
             // QR visibility defaults to hidden when the key is absent.
             setQrVisible(bundle.getBoolean("show", false));
@@ -148,7 +148,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter initPresenter() {
         return new BasePresenter<>();
     }
 
@@ -213,7 +213,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
      * Shows a placeholder image when the QR code could not be loaded.
      */
     public void showQrLoadError() {
-        imgQrShare.setImageDrawable(P_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**

@@ -21,7 +21,7 @@ import com.dataoke.shoppingguide.app565071.R;
 import com.drabenor.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.drabenor.shoppingguide.util.display.StatusBarUtil;
 import com.drabenor.shoppingguide.util.picload.QrCodeUtil;
-import com.drabenor.shoppingguide.util.time.DateFormatUtil;
+import com.drabenor.shoppingguide.util.date.DateFormatUtil;
 import com.dtk.lib_base.BundleKeys;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
@@ -88,13 +88,13 @@ public class PosterFourFragment extends BaseMvpFragment {
         bundle.putStringArrayList("pics", picUrls);
         bundle.putBoolean("show", showTip);
 
-        posterFragment.g(bundle);
+        posterFragment.setArguments(bundle);
         return posterFragment;
     }
 
 
     @Override
-    protected void initViews(View rootView) {
+    protected void initView(View rootView) {
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
         // The big picture is a square 240dp wide, which is 260dp minus 20dp.
         layoutParams.width = (StatusBarUtil.dpToPx(260.0) - StatusBarUtil.dpToPx(20.0));
@@ -122,19 +122,19 @@ public class PosterFourFragment extends BaseMvpFragment {
 
         // Everything below needs the arguments, so with no bundle the pictures, tip and goods
         // fields keep their layout defaults.
-        Bundle bundle = r();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             shareBean = (GoodsShareBean) bundle.getSerializable(BundleKeys.KEY_BEAN);
             picUrls = bundle.getStringArrayList("pics");
             // 展示前四张图片(多于三张时)
             if (picUrls != null && picUrls.size() > 3) {
-                ImageLoader.getInstance(x().getApplicationContext())
+                ImageLoader.getInstance(getActivity().getApplicationContext())
                         .loadImage(picUrls.get(0), posterPic1, 5.0F);
-                ImageLoader.getInstance(x().getApplicationContext())
+                ImageLoader.getInstance(getActivity().getApplicationContext())
                         .loadImage(picUrls.get(1), posterPic2, 5.0F);
-                ImageLoader.getInstance(x().getApplicationContext())
+                ImageLoader.getInstance(getActivity().getApplicationContext())
                         .loadImage(picUrls.get(2), posterPic3, 5.0F);
-                ImageLoader.getInstance(x().getApplicationContext())
+                ImageLoader.getInstance(getActivity().getApplicationContext())
                         .loadImage(picUrls.get(3), posterPic4, 5.0F);
             }
 
@@ -156,7 +156,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter initPresenter() {
         return new BasePresenter();
     }
 
@@ -222,7 +222,7 @@ public class PosterFourFragment extends BaseMvpFragment {
      * 显示错误二维码
      */
     public void showErrorQr() {
-        imgQrShare.setImageDrawable(P_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**

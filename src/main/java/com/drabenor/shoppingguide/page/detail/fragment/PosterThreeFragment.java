@@ -19,7 +19,7 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app565071.R;
 import com.drabenor.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.drabenor.shoppingguide.util.screen.StatusBarUtil;
+import com.drabenor.shoppingguide.util.display.StatusBarUtil;
 import com.drabenor.shoppingguide.util.date.DateFormatUtil;
 import com.drabenor.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.BundleKeys;
@@ -91,7 +91,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected void setupViews(View view) {
+    protected void initView(View view) {
 
         // Forces the main picture to a 260dp square.
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
@@ -142,7 +142,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter initPresenter() {
         return new BasePresenter();
     }
 

@@ -23,7 +23,7 @@ import com.drabenor.shoppingguide.util.display.StatusBarUtil;
 import com.drabenor.shoppingguide.util.date.DateFormatUtil;
 import com.drabenor.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.BundleKeys;
-import com.dtk.lib_base.view.ViewUtils;
+import com.dtk.lib_base.ui.ViewUtils;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.utinity.StringUtils;
@@ -129,7 +129,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
      * @return Presenter
      */
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter initPresenter() {
         return new BasePresenter<>();
     }
 

@@ -8,7 +8,9 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_net.request.RequestSigner;
 
-import io.a.l_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +21,7 @@ import java.util.Map;
  */
 public class SharePosterModel implements SharePosterContract {
     @Override
-    public l_2<BaseResult<SaveSharePicResponse>> saveSharePoster(Context mContext, String id, String goodsId, String imgs, String has_quan, String type) {
+    public Observable<BaseResult<SaveSharePicResponse>> saveSharePoster(Context mContext, String id, String goodsId, String imgs, String has_quan, String type) {
 
         final Map<String, String> baseParams = new HashMap<>();
         // The endpoint is chosen by the "r" parameter, not by the URL path, so this key must stay
@@ -34,7 +36,7 @@ public class SharePosterModel implements SharePosterContract {
         // Unlike the other models this passes the raw context to buildMapiParams and builds a
         // fresh Retrofit client on each call.
         return RetrofitFactory.create("http://mapi.example/").saveGoodsShareImage(RequestSigner.buildMapiParams(baseParams, mContext))
-                .c(io.a.m.b_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

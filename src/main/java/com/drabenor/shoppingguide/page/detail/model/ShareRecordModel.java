@@ -9,7 +9,9 @@ import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_net.api.ApiClient;
 import com.dtk.lib_net.request.RequestSigner;
 
-import io.a.l_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,19 +24,19 @@ import java.util.Map;
  */
 public class ShareRecordModel implements ShareRecordContract {
     @Override
-    public l_2<BaseResult<ShareGoodsStatitasRespionse>> getShareStatistics(Context mContext) {
+    public Observable<BaseResult<ShareGoodsStatitasRespionse>> getShareStatistics(Context mContext) {
         Map<String, String> baseParams = new HashMap<>();
 
         // No request-specific fields here; every parameter comes from the signer.
         Map<String, String> params = RequestSigner.buildParams(baseParams, mContext.getApplicationContext());
         return ApiClient.INSTANCE
                 .getShareStatistics(params)
-                .c(io.a.m.b_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public l_2<BaseResult<ShareHistoryListResponse>> getShareHistory(Context mContext, String status, String screenDate, int currentPager) {
+    public Observable<BaseResult<ShareHistoryListResponse>> getShareHistory(Context mContext, String status, String screenDate, int currentPager) {
         // Page size is fixed at 10, so callers page by pageNo only; currentPager is sent exactly
         // as given.
         Map<String, String> baseParams = new HashMap<>();
@@ -48,8 +50,8 @@ public class ShareRecordModel implements ShareRecordContract {
         Map<String, String> params = RequestSigner.buildParams(baseParams, mContext.getApplicationContext());
         return ApiClient.INSTANCE
                 .getShareHistory(params)
-                .c(io.a.m.b_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

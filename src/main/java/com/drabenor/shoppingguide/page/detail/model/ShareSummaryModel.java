@@ -7,7 +7,9 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_net.api.ApiClient;
 import com.dtk.lib_net.request.RequestSigner;
 
-import io.a.l_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +20,7 @@ import java.util.Map;
  */
 public class ShareSummaryModel implements ShareSummaryContract {
     @Override
-    public l_2<BaseResult<String>> getShareSummary(Context mContext) {
+    public Observable<BaseResult<String>> getShareSummary(Context mContext) {
         Map<String, String> baseParams = new HashMap<>();
 
         // The application context is passed so the signer never holds on to an activity or
@@ -26,8 +28,8 @@ public class ShareSummaryModel implements ShareSummaryContract {
         Map<String, String> params = RequestSigner.buildParams(baseParams, mContext.getApplicationContext());
         return ApiClient.INSTANCE
                 .getShareSummary(params)
-                .c(io.a.m.b_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app565071.R;
+import com.drabenor.shoppingguide.page.detail.GoodsSharePosterActivity;
 import com.drabenor.shoppingguide.page.detail.bean.DetailPicBean;
 import com.drabenor.shoppingguide.page.detail.util.DetailPagerIndicator;
 import com.drabenor.shoppingguide.page.detail0715.bean.GoodsDetailLabelBean;
@@ -270,6 +271,9 @@ public class RecGoodDetailNewAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         });
         text(v, R.id.tv_detail_desc, p.getDetails());
+        final String goodsId = p.getGoodsId();
+        v.findViewById(R.id.tv_detail_share).setOnClickListener(view ->
+                activity.startActivity(GoodsSharePosterActivity.newIntent(activity, goodsId)));
     }
 
     private void bindShop(View v) {
