@@ -21,17 +21,22 @@ public class ShareManager {
     }
 
     /**
-     * Shares a link with its title and text; the thumbnail is not sent through the chooser.
+     * Shares a link with its title and text; the thumbnail is not sent through the chooser. The
+     * listener may be null.
      */
     public void shareWeb(Activity activity, SHARE_MEDIA media, String url, String title, String text, Bitmap thumb,
                          UMShareListener listener) {
-        listener.onStart(media);
+        if (listener != null) {
+            listener.onStart(media);
+        }
         Intent send = new Intent(Intent.ACTION_SEND)
                 .setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, title)
                 .putExtra(Intent.EXTRA_TEXT, title + "\n" + text + "\n" + url);
         activity.startActivity(Intent.createChooser(send, media.name()));
-        listener.onResult(media);
+        if (listener != null) {
+            listener.onResult(media);
+        }
     }
 
     /**

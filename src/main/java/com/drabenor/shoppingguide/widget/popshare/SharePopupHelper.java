@@ -12,7 +12,6 @@ import com.drabenor.shoppingguide.share.ShareHelper;
 import com.drabenor.shoppingguide.util.common.ActivityStatUtil;
 import com.drabenor.shoppingguide.widget.popshare.bean.PopShareBean;
 import com.dtk.share.ShareManager;
-import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
@@ -54,24 +53,7 @@ public class SharePopupHelper {
                     ActivityStatUtil.copyToClipboard(share.getShortUrl());
                     return;
                 }
-                ShareManager.getInstance().shareWeb(activity, MEDIA[type], share.getShortUrl(), share.getTitle(), share.getAbs(), null,
-                        new UMShareListener() {
-                            @Override
-                            public void onStart(SHARE_MEDIA media) {
-                            }
-
-                            @Override
-                            public void onResult(SHARE_MEDIA media) {
-                            }
-
-                            @Override
-                            public void onError(SHARE_MEDIA media, Throwable throwable) {
-                            }
-
-                            @Override
-                            public void onCancel(SHARE_MEDIA media) {
-                            }
-                        });
+                ShareManager.getInstance().shareWeb(activity, MEDIA[type], share.getShortUrl(), share.getTitle(), share.getAbs(), null, null);
             });
         });
         content.findViewById(R.id.linear_pop_share_cancel).setOnClickListener(v -> popup.dismiss());

@@ -30,7 +30,6 @@ import com.dtk.lib_net.api.ApiClient;
 import com.dtk.lib_net.request.RequestSigner;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.dtk.share.ShareManager;
-import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.HashMap;
@@ -196,23 +195,7 @@ public class ThingPickSubFragment extends BaseFragment {
                 break;
             default:
                 ShareManager.getInstance().shareWeb(host, CHANNEL_MEDIA[channel.getType()], goods.getUrl(), goods.getTitle(),
-                        goods.getDetails(), null, new UMShareListener() {
-                            @Override
-                            public void onStart(SHARE_MEDIA media) {
-                            }
-
-                            @Override
-                            public void onResult(SHARE_MEDIA media) {
-                            }
-
-                            @Override
-                            public void onError(SHARE_MEDIA media, Throwable throwable) {
-                            }
-
-                            @Override
-                            public void onCancel(SHARE_MEDIA media) {
-                            }
-                        });
+                        goods.getDetails(), null, null);
                 break;
         }
     }

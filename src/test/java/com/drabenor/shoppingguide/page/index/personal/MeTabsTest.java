@@ -146,7 +146,12 @@ public class MeTabsTest {
         settle(() -> shadowOf(start).peekNextStartedActivity() != null);
         assertEquals(NewUserIntroActivity.class.getName(), opened());
         clickText(mine, "Share the app");
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        GridView channels = (GridView) popup.getContentView().findViewById(R.id.grid_pop_share);
+        channels.performItemClick(channels.getChildAt(0), 0, 0);
+        settle(() -> shadowOf(start).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(start).getNextStartedActivity().getAction());
 
         signIn();
         View signedIn = mine();
