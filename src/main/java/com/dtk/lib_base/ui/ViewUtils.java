@@ -14,7 +14,7 @@ public class ViewUtils {
     }
 
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return StatusBarUtil.dp2px(dp);
     }
 
     public static int dip2px(Context context, float dp) {

@@ -1,9 +1,10 @@
 package com.dtk.lib_view.rv;
 
-import android.content.res.Resources;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import com.drabenor.shoppingguide.util.display.StatusBarUtil;
 
 /**
  * Even space in dp around the cells of a grid; includeEdge also spaces the outer edges.
@@ -14,7 +15,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
     private final boolean includeEdge;
 
     public SpacesItemDecoration(int spaceDp, boolean includeEdge) {
-        this.space = (int) (spaceDp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        this.space = StatusBarUtil.dp2px(spaceDp);
         this.includeEdge = includeEdge;
     }
 

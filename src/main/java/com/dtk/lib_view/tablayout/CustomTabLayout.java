@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app565071.R;
+import com.dtk.lib_base.ui.ViewUtils;
 
 /**
  * Scrolling row of tab titles over a ViewPager: a tap selects that page, the selected title
@@ -53,7 +54,7 @@ public class CustomTabLayout extends HorizontalScrollView {
 
     public void setViewPager(final ViewPager pager, String[] titles) {
         tabs.removeAllViews();
-        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        int padding = ViewUtils.dp2px(getContext(), 12);
         for (int i = 0; i < titles.length; i++) {
             final int index = i;
             TextView tab = new TextView(getContext());

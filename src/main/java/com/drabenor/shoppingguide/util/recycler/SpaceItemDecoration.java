@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.dtk.lib_base.ui.ViewUtils;
+
 /**
  * Space between the rows of a vertical list (list type 10016), in dp.
  */
@@ -13,7 +15,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private final int space;
 
     public SpaceItemDecoration(Context context, int listType, int spaceDp) {
-        space = (int) (spaceDp * context.getResources().getDisplayMetrics().density + 0.5f);
+        space = ViewUtils.dp2px(context, spaceDp);
     }
 
     @Override

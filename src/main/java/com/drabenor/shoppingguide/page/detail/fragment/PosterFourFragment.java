@@ -78,7 +78,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     private GoodsShareBean shareBean;
 
     /**
-     * Arguments go into the bundle under "pics" and "show", and initViews reads them back under
+     * Arguments go into the bundle under "pics" and "show", and initView reads them back under
      * the same keys, so rename both sides together.
      */
     public static PosterFourFragment newInstance(GoodsShareBean shareBean, ArrayList<String> picUrls, boolean showTip) {

@@ -73,7 +73,7 @@ public class PosterOneFragment extends BaseMvpFragment {
 
     /**
      * Arguments go into a Bundle so they survive fragment re-creation; shareBean must be
-     * Serializable and the "pics" and "show" keys must match the ones read in setupViews.
+     * Serializable and the "pics" and "show" keys must match the ones read in initView.
      */
     public static PosterOneFragment newInstance(GoodsShareBean shareBean, ArrayList<String> picUrls, boolean showQR) {
         Bundle args = new Bundle();

@@ -78,7 +78,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
 
     /**
      * Uses the same argument keys as the one-picture poster; the keys must match those read in
-     * setupViews.
+     * initView.
      */
     public static PosterThreeFragment newInstance(GoodsShareBean shareBean, ArrayList<String> picUrls, boolean showQR) {
         Bundle args = new Bundle();

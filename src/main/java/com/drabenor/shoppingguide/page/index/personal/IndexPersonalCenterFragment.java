@@ -186,8 +186,8 @@ public class IndexPersonalCenterFragment extends BaseFragment implements View.On
         //设置滚动监听
         setupScrollListener();
 
-        // isInit is set only after views, presenter and scroll listener are ready; initPrepare
-        // checks it together with isLoad.
+        // isInitialized is set only after views, presenter and scroll listener are ready; loadData
+        // checks it.
         isInitialized = true;
         loadData();
     }
@@ -214,15 +214,15 @@ public class IndexPersonalCenterFragment extends BaseFragment implements View.On
 
     @Override
     public void initPresenter() {
-        // Must run before initData, which calls presenter.init() with no null check.
+        // Must run before initView, which calls presenter.init() with no null check.
         presenter = new PersonalCenterPresenter(this);
     }
 
     @Override
     protected void loadData() {
-        // Nothing happens unless both flags are already true, and then isLoad is only set to true
+        // Nothing happens unless the flag is already true, and then it is only set to true
         // again.
-        if (isInitialized && isInitialized) {
+        if (isInitialized) {
             try {
                 isInitialized = true;
             } catch (Exception e) {
@@ -240,7 +240,7 @@ public class IndexPersonalCenterFragment extends BaseFragment implements View.On
         // Each time the fragment becomes visible the presenter reloads, so data such as sign-in
         // state and points is current again after returning from another page.
         super.onVisible();
-        // presenter may still be null if this callback comes before createPresenter has run, so
+        // presenter may still be null if this callback comes before initPresenter has run, so
         // the call is skipped in that case.
         if (presenter != null) {
             presenter.refresh();
@@ -249,7 +249,7 @@ public class IndexPersonalCenterFragment extends BaseFragment implements View.On
 
     @Override
     public void onResume() {
-        // Triggers the same refresh as onFragmentResume, with the same null guard on presenter.
+        // Triggers the same refresh as onVisible, with the same null guard on presenter.
         super.onResume();
         if (presenter != null) {
             presenter.refresh();
@@ -318,7 +318,7 @@ public class IndexPersonalCenterFragment extends BaseFragment implements View.On
 
     @Override
     public NotifyingScrollView getScrollView() {
-        // Every view getter below returns null before onCreateView binds the fields and after bh_
+        // Every view getter below returns null before onCreateView binds the fields and after onDestroyView
         // unbinds them.
         return scrollPersonal;
     }

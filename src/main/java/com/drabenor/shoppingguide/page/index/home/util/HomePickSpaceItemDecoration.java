@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.dtk.lib_base.ui.ViewUtils;
+
 /**
  * Even gaps around the cards of the two-column pick feed, in dp.
  */
@@ -13,7 +15,7 @@ public class HomePickSpaceItemDecoration extends RecyclerView.ItemDecoration {
     private final int half;
 
     public HomePickSpaceItemDecoration(Context context, int spaceDp) {
-        half = (int) (spaceDp * context.getResources().getDisplayMetrics().density / 2 + 0.5f);
+        half = ViewUtils.dp2px(context, spaceDp / 2f);
     }
 
     @Override
