@@ -50,7 +50,9 @@ public class ExposureReporter {
                                             TextView current, TextView totalView, LinearLayout toTopLayout,
                                             final RecyclerView list) {
         floatLayout.setVisibility(top > 0 ? View.VISIBLE : View.GONE);
-        current.setText(String.valueOf(lastVisiblePosition + 1));
+        // The load-more row after the last goods is not counted: a known total caps the number.
+        int count = Integer.parseInt(total);
+        current.setText(String.valueOf(count > 0 ? Math.min(lastVisiblePosition + 1, count) : lastVisiblePosition + 1));
         totalView.setText(total);
         toTopLayout.setOnClickListener(v -> {
             list.stopScroll();

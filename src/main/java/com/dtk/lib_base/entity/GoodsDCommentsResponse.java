@@ -1,5 +1,6 @@
 package com.dtk.lib_base.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -59,7 +60,7 @@ public class GoodsDCommentsResponse {
         }
     }
 
-    public static class Question {
+    public static class Question implements Serializable {
         private String question;
         private String answer;
         private int answer_count;

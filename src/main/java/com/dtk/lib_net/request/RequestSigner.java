@@ -30,7 +30,8 @@ public class RequestSigner {
         if (user != null && !all.containsKey("token")) {
             all.put("token", user.getU_token());
         }
-        return sign(all, context);
+        all.put(SIGN, signOf(all));
+        return all;
     }
 
     public static Map<String, String> buildMapiParams(Map<String, String> params, Context context) {
@@ -38,10 +39,7 @@ public class RequestSigner {
     }
 
     public static Map<String, String> sign(Map<String, String> params, Context context) {
-        Map<String, String> signed = new TreeMap<>(params);
-        signed.remove(SIGN);
-        signed.put(SIGN, signOf(signed));
-        return signed;
+        return buildParams(params, context);
     }
 
     public static String signOf(Map<String, String> params) {

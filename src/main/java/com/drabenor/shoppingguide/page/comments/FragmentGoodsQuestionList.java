@@ -115,10 +115,10 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
 
         swipeTarget.setLayoutManager(new LinearLayoutManager(activity));
         swipeTarget.setAdapter(questionAdapter);
-        // Any child click forwards to the host no matter the position; activity is null after onDetach,
-        // so a late click would throw.
+        // A tapped question opens its detail in the host; activity is null after onDetach, so a late
+        // click would throw.
         questionAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            activity.onQuestionItemClick();
+            activity.onQuestionItemClick(questionAdapter.getItem(position));
         });
 
         requestQuestions();

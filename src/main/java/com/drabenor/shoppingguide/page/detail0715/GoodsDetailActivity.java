@@ -8,6 +8,7 @@ import com.dataoke.shoppingguide.app565071.R;
 import com.drabenor.shoppingguide.model.IntentGoodsDetailBean;
 import com.drabenor.shoppingguide.page.detail.bean.GoodsDetailNewBean;
 import com.drabenor.shoppingguide.util.intent.TaobaoUtil;
+import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.log.LogUtil;
 import com.dtk.lib_net.api.ApiClient;
 import com.dtk.lib_net.request.RequestSigner;
@@ -79,13 +80,13 @@ public class GoodsDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * A question of the comments overlay was tapped: the overlay shows the question detail.
+     * A question of the comments overlay was tapped: the overlay shows its detail.
      */
-    public void onQuestionItemClick() {
+    public void onQuestionItemClick(GoodsDCommentsResponse.Question question) {
         if (detailFragment != null) {
             Fragment overlay = detailFragment.getChildFragmentManager().findFragmentById(R.id.detail_fg_content);
             if (overlay instanceof GoodsDetailsTbCommentsFragment) {
-                ((GoodsDetailsTbCommentsFragment) overlay).showQuestionDetail();
+                ((GoodsDetailsTbCommentsFragment) overlay).showQuestionDetail(question);
             }
         }
     }

@@ -11,6 +11,7 @@ import com.dataoke.shoppingguide.app565071.R;
 import com.drabenor.shoppingguide.page.comments.FragmentComments;
 import com.drabenor.shoppingguide.page.comments.FragmentGoodsQuestionDetail;
 import com.drabenor.shoppingguide.page.comments.FragmentGoodsQuestionList;
+import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 
 /**
  * Comments overlay of the goods detail: the goods' comments and its Q&A, one tab each.
@@ -49,8 +50,19 @@ public class GoodsDetailsTbCommentsFragment extends Fragment {
         show(comments ? FragmentComments.newInstance(goodsId) : FragmentGoodsQuestionList.newInstance(goodsId));
     }
 
-    public void showQuestionDetail() {
-        show(FragmentGoodsQuestionDetail.newInstance(goodsId));
+    public void showQuestionDetail(GoodsDCommentsResponse.Question question) {
+        show(FragmentGoodsQuestionDetail.newInstance(goodsId, question));
+    }
+
+    /**
+     * Back from a question's detail shows the Q&A list again; false when no detail is shown.
+     */
+    public boolean backToQuestions() {
+        if (getChildFragmentManager().findFragmentById(R.id.comments_content) instanceof FragmentGoodsQuestionDetail) {
+            selectTab(false);
+            return true;
+        }
+        return false;
     }
 
     private void show(Fragment fragment) {

@@ -3,6 +3,7 @@ package com.drabenor.shoppingguide.page.detail0715;
 import android.os.Bundle;
 import android.support.annotation.FloatRange;
 import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -204,12 +205,15 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements GoodsDeta
     }
 
     /**
-     * Returns true when an open comments view was closed, letting the caller treat the back press
-     * as handled.
+     * Returns true when an open comments view went back from a question's detail to the Q&A list
+     * or was closed, letting the caller treat the back press as handled.
      */
     public boolean dismissComments() {
         if (commentsShown) {
-            showComments(false);
+            Fragment overlay = getChildFragmentManager().findFragmentById(R.id.detail_fg_content);
+            if (!(overlay instanceof GoodsDetailsTbCommentsFragment && ((GoodsDetailsTbCommentsFragment) overlay).backToQuestions())) {
+                showComments(false);
+            }
             return true;
         }
         return false;

@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 import static com.drabenor.shoppingguide.AppTestSupport.clickText;
 import static com.drabenor.shoppingguide.AppTestSupport.pull;
 import static com.drabenor.shoppingguide.AppTestSupport.row;
@@ -95,7 +97,7 @@ public class CommentsOverlayTest {
     }
 
     @Test
-    public void questionsListRefreshOpenTheirDetailAndBackClosesTheOverlay() {
+    public void questionsListRefreshOpenTheTappedQuestionAndBackReturnsToTheList() {
         GoodsDetailActivity detail = open(list, "1001");
         View overlay = openComments(detail);
         overlay.findViewById(R.id.tv_tab_questions).performClick();
@@ -106,10 +108,15 @@ public class CommentsOverlayTest {
         settle(() -> !swipe.isRefreshing());
         assertTrue(shows(overlay, "Does it come in a gift box?"));
 
-        overlay.findViewById(R.id.linear_question_item).performClick();
+        row((RecyclerView) overlay.findViewById(R.id.swipe_target), 1).findViewById(R.id.linear_question_item).performClick();
         settle(() -> shows(overlay, detail.getString(R.string.question_detail_title)));
-        assertTrue(shows(overlay, detail.getString(R.string.question_detail_title)));
+        assertEquals(Arrays.asList(detail.getString(R.string.question_detail_title), "Does it come in a gift box?", "It does.", "1 answers"),
+                texts(overlay.findViewById(R.id.comments_content)));
 
+        detail.onBackPressed();
+        settle(() -> shows(overlay, "Is it dishwasher safe?"));
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertFalse(shows(overlay, detail.getString(R.string.question_detail_title)));
         detail.onBackPressed();
         assertEquals(View.GONE, overlay.getVisibility());
         assertFalse(detail.isFinishing());

@@ -1,6 +1,7 @@
 package com.drabenor.shoppingguide.page.detail;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -62,6 +64,26 @@ public class SharePosterAndRecordsTest {
         return page.getSupportFragmentManager().findFragmentById(R.id.frame_share_poster);
     }
 
+    /**
+     * Each of the poster's pictures shows whole, at the size its fragment set, inside the poster.
+     */
+    private static void assertPicturesWhole(GoodsSharePosterActivity page, int count) {
+        settle(() -> poster(page).getView().getWidth() > 0);
+        View poster = poster(page).getView();
+        int[] at = new int[2];
+        poster.getLocationInWindow(at);
+        Rect bounds = new Rect(at[0], at[1], at[0] + poster.getWidth(), at[1] + poster.getHeight());
+        assertTrue(bounds.right <= page.getWindow().getDecorView().getWidth());
+        int[] ids = {R.id.poster_pic_1, R.id.poster_pic_2, R.id.poster_pic_3, R.id.poster_pic_4, R.id.poster_pic_5};
+        for (int i = 0; i < count; i++) {
+            View picture = poster.findViewById(ids[i]);
+            picture.getLocationInWindow(at);
+            assertEquals(picture.getLayoutParams().width, picture.getWidth());
+            assertEquals(picture.getLayoutParams().height, picture.getHeight());
+            assertTrue(bounds.contains(new Rect(at[0], at[1], at[0] + picture.getWidth(), at[1] + picture.getHeight())));
+        }
+    }
+
     private static GoodsShareListActivity records(Activity from) {
         from.startActivity(GoodsShareListActivity.newIntent(from));
         GoodsShareListActivity records = launchNext(from, GoodsShareListActivity.class);
@@ -71,6 +93,7 @@ public class SharePosterAndRecordsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void posterFollowsTheChosenPicturesShowsTheQrCodeAndIsSaved() {
         signIn("13900000001");
         GoodsDetailActivity detail = open(from, "1001");
@@ -87,13 +110,16 @@ public class SharePosterAndRecordsTest {
         assertTrue(texts(one).contains("12月31日前有效"));
         assertNotNull(((ImageView) one.findViewById(R.id.img_qr_share)).getDrawable());
         assertEquals(View.VISIBLE, one.findViewById(R.id.img_qr_share).getVisibility());
+        assertPicturesWhole(page, 1);
 
         pictures.getChildAt(1).performClick();
         assertTrue(poster(page) instanceof PosterTwoFragment);
-        for (int i = 2; i < 6; i++) {
+        for (int i = 2; i < 5; i++) {
+            assertPicturesWhole(page, i);
             pictures.getChildAt(i).performClick();
         }
         assertTrue(poster(page) instanceof PosterFiveFragment);
+        assertPicturesWhole(page, 5);
         page.findViewById(R.id.cb_share_qr).performClick();
         assertEquals(View.INVISIBLE, poster(page).getView().findViewById(R.id.img_qr_share).getVisibility());
 

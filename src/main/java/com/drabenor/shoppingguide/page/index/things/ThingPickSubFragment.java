@@ -153,7 +153,8 @@ public class ThingPickSubFragment extends BaseFragment {
 
     /**
      * The share panel, then the chosen channel's instructions with the goods' text copied; a tap
-     * on the channel shares or saves.
+     * on the channel shares. The two save channels (types 0 and 1) hide that channel, so they save
+     * when picked.
      */
     private void share(final NormGoodsBean goods) {
         final ThingShareDialogFragment panel = ThingShareDialogFragment.newInstance(!TextUtils.isEmpty(goods.getVideo_url()));
@@ -161,10 +162,14 @@ public class ThingPickSubFragment extends BaseFragment {
             panel.dismiss();
             ActivityStatUtil.copyToClipboard(goods.getTitle() + "\n" + goods.getDetails());
             final ThingShareChanelDialogFragment steps = ThingShareChanelDialogFragment.newInstance(channel);
-            steps.setOnChannelClickListener(v -> {
-                steps.dismiss();
+            if (channel.getType() <= 1) {
                 shareTo(channel, goods);
-            });
+            } else {
+                steps.setOnChannelClickListener(v -> {
+                    steps.dismiss();
+                    shareTo(channel, goods);
+                });
+            }
             steps.show(getChildFragmentManager(), "ThingShareChanelDialogFragment");
         });
         panel.show(getChildFragmentManager(), "ThingShareDialogFragment");

@@ -11,11 +11,14 @@ import com.drabenor.shoppingguide.page.brand.BrandActivity;
 import com.drabenor.shoppingguide.page.favorite.CollectGoodsListActivity;
 import com.drabenor.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.drabenor.shoppingguide.page.index.aindex.IndexActivity;
+import com.drabenor.shoppingguide.page.index.shogakuin.NewCourseActivity;
 import com.drabenor.shoppingguide.page.mrbj.HalfFareNewActivity;
 import com.drabenor.shoppingguide.page.personal.login.LoginActivity;
 import com.drabenor.shoppingguide.page.personal.msg.MessageActivity;
+import com.drabenor.shoppingguide.page.point.PointStoreNewActivity;
 import com.drabenor.shoppingguide.page.rank.SnapUpActivity;
 import com.drabenor.shoppingguide.page.search.SearchActivity;
+import com.drabenor.shoppingguide.page.user0719.page.personal.UserFeedbackActivity;
 import com.drabenor.shoppingguide.page.web.WebViewNativeActivity;
 import com.drabenor.shoppingguide.util.intent.global.constants.JumpTypeConstants;
 import com.drabenor.shoppingguide.util.navigation.GoodsNavigator;
@@ -106,6 +109,15 @@ public class PageJumper {
                 break;
             case JumpTypeConstants.searchPage:
                 start(context, isActivity, new Intent(context, SearchActivity.class));
+                break;
+            case JumpTypeConstants.integralDetailPage:
+                start(context, isActivity, PointStoreNewActivity.newIntent(context));
+                break;
+            case JumpTypeConstants.shogPage:
+                start(context, isActivity, NewCourseActivity.newIntent(context));
+                break;
+            case JumpTypeConstants.syntheticFeedbackPage:
+                start(context, isActivity, UserFeedbackActivity.newIntent(context, 0, null));
                 break;
             default:
                 if (value.startsWith("http")) {

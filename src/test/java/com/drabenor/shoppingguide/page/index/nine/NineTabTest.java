@@ -137,6 +137,9 @@ public class NineTabTest {
         assertEquals("5", ((TextView) gather.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
         clickText(list, "Rice crackers 400 g");
         assertEquals("2011", openedGoodsId(gather));
+        list.scrollBy(0, 5000);
+        settle(() -> false);
+        assertEquals("5", ((TextView) gather.findViewById(R.id.tv_float_btn_num_current)).getText().toString());
         gather.findViewById(R.id.linear_left_back).performClick();
         assertTrue(gather.isFinishing());
 

@@ -144,6 +144,7 @@ public class MeTabsTest {
         assertEquals(WebViewNativeActivity.class.getName(), opened());
         clickText(mine, "Points guide");
         settle(() -> shadowOf(start).peekNextStartedActivity() != null);
+        assertFalse(shadowOf(start).peekNextStartedActivity().getBooleanExtra("can_share", true));
         assertEquals(NewUserIntroActivity.class.getName(), opened());
         clickText(mine, "Share the app");
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -159,6 +160,9 @@ public class MeTabsTest {
         assertEquals(CollectGoodsListActivity.class.getName(), opened());
         clickText(signedIn, "Find an order");
         assertEquals(OrderSearchActivity.class.getName(), opened());
+        clickText(signedIn, "Points guide");
+        settle(() -> shadowOf(start).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(start).getNextStartedActivity().getBooleanExtra("can_share", false));
         clickText(signedIn, "Points store");
         assertEquals(PointStoreNewActivity.class.getName(), opened());
         clickText(signedIn, "Share and earn");

@@ -196,7 +196,7 @@ public class ThingsTabTest {
         row(noVideoChannels, 0).performClick();
         idle();
         DialogFragment save = (DialogFragment) sub.getChildFragmentManager().findFragmentByTag("ThingShareChanelDialogFragment");
-        save.getDialog().findViewById(R.id.img_share_channel).performClick();
+        assertTrue(texts(save.getDialog().getWindow().getDecorView()).toString().contains("选择图片"));
         File saved = new File(Environment.getExternalStorageDirectory(), "image/goods_1002.png");
         settle(saved::exists);
         assertTrue(saved.exists());

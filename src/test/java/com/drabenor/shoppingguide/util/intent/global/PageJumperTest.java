@@ -9,10 +9,13 @@ import com.drabenor.shoppingguide.model.IntentGoodsDetailBean;
 import com.drabenor.shoppingguide.page.brand.BrandActivity;
 import com.drabenor.shoppingguide.page.detail0715.GoodsDetailActivity;
 import com.drabenor.shoppingguide.page.index.aindex.IndexActivity;
+import com.drabenor.shoppingguide.page.index.shogakuin.NewCourseActivity;
 import com.drabenor.shoppingguide.page.mrbj.HalfFareNewActivity;
 import com.drabenor.shoppingguide.page.personal.login.LoginActivity;
 import com.drabenor.shoppingguide.page.personal.msg.MessageActivity;
+import com.drabenor.shoppingguide.page.point.PointStoreNewActivity;
 import com.drabenor.shoppingguide.page.rank.SnapUpActivity;
+import com.drabenor.shoppingguide.page.user0719.page.personal.UserFeedbackActivity;
 import com.drabenor.shoppingguide.page.web.WebViewNativeActivity;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.JumpBean;
@@ -64,6 +67,11 @@ public class PageJumperTest {
         assertEquals(MessageActivity.class.getName(), page(jump(4, "messageList")));
         assertEquals(LoginActivity.class.getName(), page(jump(4, "Register")));
         assertEquals(IndexActivity.class.getName(), page(jump(4, "HomePage")));
+        assertEquals(PointStoreNewActivity.class.getName(), page(jump(4, "IntegralDetail")));
+        assertEquals(NewCourseActivity.class.getName(), page(jump(4, "SHOG")));
+        Intent feedback = jump(4, "SyntheticFeedback");
+        assertEquals(UserFeedbackActivity.class.getName(), page(feedback));
+        assertEquals(0, feedback.getIntExtra("type", -1));
         assertNull(jump(4, "NoSuchPage"));
 
         Intent goods = jump(5, "1001");
