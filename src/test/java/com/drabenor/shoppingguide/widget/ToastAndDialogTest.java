@@ -132,6 +132,9 @@ public class ToastAndDialogTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.linear_dialog_norm_neg_btn).getVisibility());
         dialog.findViewById(R.id.linear_dialog_norm_close_btn_bottom).performClick();
         assertEquals("[bottom]", clicks.toString());
+        new SpannableDialog.SpannableDialogBuilder(activity).setNegativeText("no").build()
+                .findViewById(R.id.linear_dialog_norm_neg_btn).performClick();
+        assertEquals("[bottom]", clicks.toString());
     }
 
     @Test
@@ -140,7 +143,6 @@ public class ToastAndDialogTest {
         dialog.setExitOnDoubleBack(activity);
         dialog.setCancelable(false);
         dialog.show();
-        dialog.onWindowFocusChanged(true);
         dialog.setProgress(40);
         dialog.setMessage("downloading");
         RoundProgressBarWidthNumber bar = (RoundProgressBarWidthNumber) dialog.findViewById(R.id.progress_dialog_progress);

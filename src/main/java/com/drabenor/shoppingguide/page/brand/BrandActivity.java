@@ -58,7 +58,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
     @Bind(R.id.img_top_bar)
     ImageView img_top_bar;
     private CustomTabLayout tabLayout;
-    public static HackyViewPager viewPager;
+    public HackyViewPager viewPager;
 
     private static TextView textFloatBtnNumCurrent;
     private static TextView textFloatBtnNumTotal;
@@ -166,6 +166,16 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        textFloatBtnNumCurrent = null;
+        textFloatBtnNumTotal = null;
+        floatBtnNumLayout = null;
+        floatBtnToTopLayout = null;
+        floatBtnLayout = null;
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.linear_left_back:
@@ -252,7 +262,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                     Glide.with(BrandActivity.this).load(shareContent.getImg()).asBitmap().into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                            ShareManager.getInstance().shareWeb(BrandActivity.this, SHARE_MEDIA.QQ, shareContent.getShortUrl(), shareContent.getTitle(), shareContent.getAbs(), null, new UMShareListener() {
+                            ShareManager.getInstance().shareWeb(BrandActivity.this, SHARE_MEDIA.QQ, shareContent.getShortUrl(), shareContent.getTitle(), shareContent.getAbs(), resource, new UMShareListener() {
                                 @Override
                                 public void onStart(SHARE_MEDIA share_media) {
 
@@ -331,7 +341,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                     Glide.with(BrandActivity.this).load(shareContent.getImg()).asBitmap().into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                            ShareManager.getInstance().shareWeb(BrandActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, shareContent.getShortUrl(), shareContent.getTitle(), shareContent.getAbs(), null, new UMShareListener() {
+                            ShareManager.getInstance().shareWeb(BrandActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, shareContent.getShortUrl(), shareContent.getTitle(), shareContent.getAbs(), resource, new UMShareListener() {
                                 @Override
                                 public void onStart(SHARE_MEDIA share_media) {
                                 }

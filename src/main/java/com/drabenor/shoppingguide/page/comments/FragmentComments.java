@@ -148,10 +148,8 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
         View headerView = LayoutInflater.from(activity).inflate(R.layout
                 .header_goods_coments, null);
         commentsAdapter.addHeaderView(headerView);
-        // commentsRecycler is still null here because it is looked up below, so the listener gets
-        // a null view.
         commentsAdapter.setOnLoadMoreListener(() -> {
-        }, commentsRecycler);
+        }, swipeTarget);
         singleLineRecycler = (RecyclerView) headerView.findViewById(R.id.rv_single_line_comments);
         commentsRecycler = (RecyclerView) headerView.findViewById(R.id.rv_comments);
         arrowButton = (AppCompatImageButton) headerView.findViewById(R.id.btn_arrow);

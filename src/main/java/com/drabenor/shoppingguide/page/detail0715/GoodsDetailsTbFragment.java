@@ -658,10 +658,10 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements GoodsDeta
 
     /**
      * Called with each picture result. Tabs 1, 2 and 4 are always made visible here, and tab 3
-     * only when there are pictures.
+     * only when there are pictures; a null list counts as none.
      */
     private void updateIndicatorVisibility(List<DetailPicBean> picList) {
-        if (picList.size() > 0) {
+        if (picList != null && picList.size() > 0) {
             linear_detail_indicator3.setVisibility(View.VISIBLE);
             v_detail_indicator3_cut.setVisibility(View.VISIBLE);
             tv_detail_indicator3.setVisibility(View.VISIBLE);

@@ -161,6 +161,11 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        relativeFloatBtn = null;
+        linearFloatNum = null;
+        textCurrentNum = null;
+        textTotalNum = null;
+        linearToTop = null;
     }
 
     @Override

@@ -127,7 +127,7 @@ public class ChoiceThingsCategoryPopwindow extends PopupWindow {
         if (Build.VERSION.SDK_INT >= 21) {
             try {
                 Field f = PopupWindow.class.getDeclaredField("mLayoutInScreen");
-                f.setAccessible(clipToScreen);
+                f.setAccessible(true);
                 f.set(popupWindow, clipToScreen);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();

@@ -90,30 +90,30 @@ public class ThingShareChanelDialogFragment extends DialogFragment {
             // array.
             channelIcon.setImageDrawable(getActivity().getResources().getDrawable(channelBean.getPid()));
             channelDescView.setText(channelBean.getLabel());
-        }
 
-        // The two save channels hide the icon and label, leaving only the instruction text.
-        if (TextUtils.equals("保存视频", channelBean.getLabel()) || TextUtils.equals("保存图片", channelBean.getLabel())) {
-            channelIcon.setVisibility(View.GONE);
-            channelDescView.setVisibility(View.GONE);
-        }
+            // The two save channels hide the icon and label, leaving only the instruction text.
+            if (TextUtils.equals("保存视频", channelBean.getLabel()) || TextUtils.equals("保存图片", channelBean.getLabel())) {
+                channelIcon.setVisibility(View.GONE);
+                channelDescView.setVisibility(View.GONE);
+            }
 
-        // Labels are compared as exact strings, which must match those in
-        // ThingShareDialogFragment. Any other label gets the text in the last branch.
-        if (TextUtils.equals("朋友圈", channelBean.getLabel())) {
+            // Labels are compared as exact strings, which must match those in
+            // ThingShareDialogFragment. Any other label gets the text in the last branch.
+            if (TextUtils.equals("朋友圈", channelBean.getLabel())) {
 
-            successDescView.setText("请打开微信，粘贴文案，选择素材，发布朋友圈\n        " +
-                    "最后记的复制评论回复刚发的朋友圈");
-        } else if (TextUtils.equals("保存图片", channelBean.getLabel())) {
-            successDescView.setText(String.format("请打开%s，粘贴文案，选择图片，发布内容\n        最后记的复制粘贴评论给用户", channelBean.getLabel()));
+                successDescView.setText("请打开微信，粘贴文案，选择素材，发布朋友圈\n        " +
+                        "最后记的复制评论回复刚发的朋友圈");
+            } else if (TextUtils.equals("保存图片", channelBean.getLabel())) {
+                successDescView.setText(String.format("请打开%s，粘贴文案，选择图片，发布内容\n        最后记的复制粘贴评论给用户", channelBean.getLabel()));
 
-        } else if (TextUtils.equals("保存视频", channelBean.getLabel())) {
+            } else if (TextUtils.equals("保存视频", channelBean.getLabel())) {
 
-            successDescView.setText(String.format("请打开%s，粘贴文案，选择视频，发布内容\n        最后记的复制粘贴评论给用户", channelBean.getLabel()));
+                successDescView.setText(String.format("请打开%s，粘贴文案，选择视频，发布内容\n        最后记的复制粘贴评论给用户", channelBean.getLabel()));
 
-        } else {
-            successDescView.setText(String.format("请打开%s，粘贴文案，选择素材，发布内容\n        最后记的复制粘贴评论给用户", channelBean.getLabel()));
+            } else {
+                successDescView.setText(String.format("请打开%s，粘贴文案，选择素材，发布内容\n        最后记的复制粘贴评论给用户", channelBean.getLabel()));
 
+            }
         }
 
         // The listener is applied only here. setOnChannelClickListener must be called before the

@@ -63,7 +63,6 @@ public class ApkInstaller {
             dialog.setCancelable(false);
         }
         dialog.show();
-        dialog.onWindowFocusChanged(true);
         dialog.setMessage(activity.getString(R.string.app_update_downloading));
         dialog.setProgress(0);
 

@@ -125,24 +125,21 @@ public class NormalDialog extends Dialog {
 
 
         /**
-         * Button listeners are bound without null checks, so a tap on a button whose listener was
-         * never set fails with a null pointer.
+         * A tap on a button whose listener was never set does nothing.
          */
         public NormalDialog build() {
             // 确认按钮
             contentView.findViewById(R.id.linear_dialog_norm_pos_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Every button reports BUTTON_NEUTRAL, so a shared listener cannot tell
-                    // buttons apart by the which argument.
-                    positiveListener.onClick(dialog, Dialog.BUTTON_NEUTRAL);
+                    if (positiveListener != null) positiveListener.onClick(dialog, Dialog.BUTTON_POSITIVE);
                 }
             });
             // 取消按钮
             contentView.findViewById(R.id.linear_dialog_norm_neg_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    negativeListener.onClick(dialog, Dialog.BUTTON_NEUTRAL);
+                    if (negativeListener != null) negativeListener.onClick(dialog, Dialog.BUTTON_NEGATIVE);
                 }
             });
             // 关闭按钮 top

@@ -27,7 +27,7 @@ public class RoundProgressDialog extends Dialog {
 
     /**
      * Static, so each create call replaces it and setExitOnDoubleBack and the view lookups act on
-     * the newest dialog.
+     * the newest dialog; dismissing that dialog clears it.
      */
     private static RoundProgressDialog instance = null;
     private TextView messageView = null;
@@ -36,6 +36,8 @@ public class RoundProgressDialog extends Dialog {
     public static RoundProgressDialog create(Context context) {
         instance = new RoundProgressDialog(context, R.style.CustomProgressDialog);
         instance.setContentView(R.layout.layout_wg_dialog_custom_round_bar);
+        instance.findProgressBar();
+        instance.findMessageView();
         instance.getWindow().getAttributes().gravity = Gravity.CENTER;
         return instance;
     }
@@ -67,8 +69,7 @@ public class RoundProgressDialog extends Dialog {
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        // View references are only looked up once the window gains focus, so setProgress and
-        // setMessage before then find null fields.
+        // The views are looked up again whenever the window's focus changes.
         if (instance == null) {
             return;
         }
@@ -91,6 +92,9 @@ public class RoundProgressDialog extends Dialog {
         try {
             super.dismiss();
         } catch (Exception e) {
+        }
+        if (instance == this) {
+            instance = null;
         }
     }
 

@@ -97,15 +97,14 @@ public class SettingDialog extends Dialog {
         }
 
         /**
-         * Listeners are called without null checks, so both should be set before either button can
-         * be tapped.
+         * A tap on a button whose listener was never set does nothing.
          */
         public SettingDialog build() {
             // 取消按钮
             contentView.findViewById(R.id.setting_dialog_negativeButton).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    negativeListener.onClick(dialog, Dialog.BUTTON_NEUTRAL);
+                    if (negativeListener != null) negativeListener.onClick(dialog, Dialog.BUTTON_NEGATIVE);
                 }
             });
 
@@ -113,7 +112,7 @@ public class SettingDialog extends Dialog {
             contentView.findViewById(R.id.setting_dialog_positiveButton).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    positiveListener.onClick(dialog, Dialog.BUTTON_NEUTRAL);
+                    if (positiveListener != null) positiveListener.onClick(dialog, Dialog.BUTTON_POSITIVE);
                 }
             });
 

@@ -34,6 +34,7 @@ public class CustomToast extends Toast {
         TextView tv = (TextView) child.findViewById(R.id.tv_toast_arrival);
         tv.setText(text);
         newToast.setView(child);
+        newToast.setDuration(duration);
         // Anchored at the top, pushed below the status bar plus 75dp, so it sits under the status
         // bar instead of over it.
         newToast.setGravity(Gravity.TOP, 0, StatusBarUtil.getStatusBarHeight()+StatusBarUtil.dpToPx(75D));

@@ -48,7 +48,7 @@ public class BrandPageTest {
     }
 
     private RecyclerView currentList() {
-        View page = brand.getSupportFragmentManager().getFragments().get(BrandActivity.viewPager.getCurrentItem()).getView();
+        View page = brand.getSupportFragmentManager().getFragments().get(brand.getViewPager().getCurrentItem()).getView();
         return (RecyclerView) page.findViewById(R.id.swipe_target);
     }
 

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.dataoke.shoppingguide.app565071.R;
 import com.drabenor.shoppingguide.util.display.StatusBarUtil;
 
 import java.util.ArrayList;
@@ -18,12 +17,16 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
     private LinearLayout      container;
     private int               dotCount;
     private List<View>        dotViews = new ArrayList<>();
+    private int               drawableNormal;
+    private int               drawableSelected;
 
     public DetailPagerIndicator(Context context, ViewPager viewPager, LinearLayout viewGroup, int drawableNormal, int drawableSelected) {
         super();
         this.context = context;
         this.viewPager = viewPager;
         this.container = viewGroup;
+        this.drawableNormal = drawableNormal;
+        this.drawableSelected = drawableSelected;
 
         dotCount = this.viewPager.getAdapter().getCount();
         for (int i = 0; i < dotCount; i++) {
@@ -61,7 +64,7 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
                 params.height = (int) StatusBarUtil.dp2px(5);
                 params.width = (int) StatusBarUtil.dp2px(15);
                 dotViews.get(i).setLayoutParams(params);
-                dotViews.get(i).setBackgroundResource(R.drawable.shape_view_pager_dot_selected);
+                dotViews.get(i).setBackgroundResource(drawableSelected);
             } else {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 params.leftMargin = (int) StatusBarUtil.dp2px(2.5);
@@ -69,7 +72,7 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
                 params.height = (int) StatusBarUtil.dp2px(5);
                 params.width = (int) StatusBarUtil.dp2px(5);
                 dotViews.get(i).setLayoutParams(params);
-                dotViews.get(i).setBackgroundResource(R.drawable.shape_view_pager_dot_normal);
+                dotViews.get(i).setBackgroundResource(drawableNormal);
             }
         }
     }

@@ -111,11 +111,9 @@ public class ViewScreenshotUtil {
             if (saveFile.exists()) {
                 saveFile.delete();
             }
-            try {
-                FileOutputStream fout = new FileOutputStream(saveFile);
-                b.compress(Bitmap.CompressFormat.WEBP, quality, fout);
+            try (FileOutputStream fout = new FileOutputStream(saveFile)) {
+                b.compress(Bitmap.CompressFormat.PNG, quality, fout);
                 fout.flush();
-                fout.close();
 
                 // 最后通知图库更新
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

@@ -40,7 +40,7 @@ public class IndexNineNewFragment extends BaseFragment
     private IndexNinePresenter presenter;
     private AppBarLayout appBarLayout;
     private CoordinatorLayout coordinatorLayout;
-    public static SwipeToLoadLayout swipeLayout;
+    public SwipeToLoadLayout swipeLayout;
     private LinearLayout topBaseLayout;
     @Bind(R.id.recycler_nine_new_top_navigation)
     RecyclerView recyclerNineNewNavigation;
@@ -102,6 +102,16 @@ public class IndexNineNewFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        floatBtnLayout = null;
+        floatBtnNumLayout = null;
+        floatBtnToTopLayout = null;
+        floatBtnNumCurrent = null;
+        floatBtnNumTotal = null;
     }
 
     @Override
@@ -215,7 +225,8 @@ public class IndexNineNewFragment extends BaseFragment
                 if (viewpager.getAdapter() == null) {
                     presenter.loadData(70002);
                 }
-            } catch (Exception ignore) {
+            } catch (Exception e) {
+                showErrorView(e);
             }
         }
     }

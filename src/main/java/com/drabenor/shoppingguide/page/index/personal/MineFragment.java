@@ -95,6 +95,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -124,6 +125,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
 	private ActivityAdapter activityAdapter;
 	private ToolsAdapter toolsAdapter;
 	private SkeletonScreen skeletonScreen;
+	private Disposable introRequest;
 
 	private String cachedKey;
 	private int cachedInt;
@@ -298,6 +300,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
 	@Override
 	public void onDetach() {
 		super.onDetach();
+		if (introRequest != null) introRequest.dispose();
 		host = null;
 	}
 
@@ -346,8 +349,8 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
             int absoluteOffset = Math.abs(verticalOffset);
             if (absoluteOffset <= scollHeight) {
                 float alpha = absoluteOffset / (float) scollHeight;
-                mine_topbar.setClickable(absoluteOffset >= 0.15);
-                linear_personal_to_setting1.setVisibility((absoluteOffset >= 0.15 ? View.VISIBLE : View.GONE));
+                mine_topbar.setClickable(alpha >= 0.15);
+                linear_personal_to_setting1.setVisibility((alpha >= 0.15 ? View.VISIBLE : View.GONE));
                 mine_topbar.setAlpha(alpha);
             } else {
                 mine_topbar.setAlpha(1f);
@@ -780,7 +783,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
 	private void openNewUserIntro() {
         Map<String, String> info = new HashMap<>();
         info.put("", "integral/get-center-integral");
-        RetrofitFactory.create("http://mapi.guide.example/").getCenterIntegral(RequestSigner.sign(info, getActivity()))
+        introRequest = RetrofitFactory.create("http://mapi.guide.example/").getCenterIntegral(RequestSigner.sign(info, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pointInfoBeanResponseBase -> {
@@ -984,6 +987,9 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
     public void onDestroyView() {
         super.onDestroyView();
         if(skeletonScreen!=null)skeletonScreen.hide();
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
     }
 
 

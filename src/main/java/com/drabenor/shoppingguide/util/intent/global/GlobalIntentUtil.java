@@ -100,7 +100,7 @@ public class GlobalIntentUtil {
         if (null != jumpBean) {
             IntentDataBean data = new IntentDataBean();
             data.setTitle(jumpBean.getJump_title());
-            data.setNoRidUrl(jumpBean.getJump_title());
+            data.setNoRidUrl(jumpBean.getJump_value());
             int jumpType = jumpBean.getJump_type();
             String jumpValue = jumpBean.getJump_value();
             String subColumn = jumpBean.getJump_sub_column();

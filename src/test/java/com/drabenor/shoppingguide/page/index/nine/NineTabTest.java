@@ -35,6 +35,7 @@ import static com.drabenor.shoppingguide.AppTestSupport.startServer;
 import static com.drabenor.shoppingguide.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,8 @@ public class NineTabTest {
 
         assertTrue(start.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
                 || start.isFinishing());
+        controller.pause().stop().destroy();
+        assertNull(IndexNineNewFragment.getFloatBtnLayout());
     }
 
     @Test

@@ -104,7 +104,11 @@ public class MeTabsTest {
 
     @Test
     public void mineSignedInShowsTheUserEarningsAndProxyPages() {
+        mine();
+        android.support.v4.app.Fragment tab = start.getSupportFragmentManager().findFragmentByTag(IndexActivity.TAB_MINE);
+        start.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
         signIn();
+        start.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
         View mine = mine();
         settle(() -> texts(mine).contains("LIN888"));
         assertTrue(texts(mine).contains("Lin"));

@@ -16,6 +16,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app565071.R;
 import com.drabenor.shoppingguide.config.prefs.IntroPrefs;
 import com.drabenor.shoppingguide.page.index.aindex.IndexActivity;
+import com.drabenor.shoppingguide.util.dialog.ThingShareChanelDialogFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -200,5 +201,9 @@ public class ThingsTabTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "image/goods_1002.png");
         settle(saved::exists);
         assertTrue(saved.exists());
+
+        new ThingShareChanelDialogFragment().show(sub.getChildFragmentManager(), "noChannel");
+        idle();
+        assertTrue(((DialogFragment) sub.getChildFragmentManager().findFragmentByTag("noChannel")).getDialog().isShowing());
     }
 }
