@@ -103,7 +103,7 @@ public class HomeGoodsListFragment extends BaseFragment implements HomeGoodsList
      * The price the page's goods are at most, or empty.
      */
     @Override
-    public String getPageUrl() {
+    public String getMaxPrice() {
         return getArguments().getString(MAX_PRICE);
     }
 

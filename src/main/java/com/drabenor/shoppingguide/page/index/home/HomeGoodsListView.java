@@ -24,7 +24,7 @@ public interface HomeGoodsListView extends GoodsListView {
      */
     String getPageTitle();
 
-    String getPageUrl();
+    String getMaxPrice();
 
     String getPageId();
 

@@ -138,9 +138,9 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         if (activity instanceof IndexActivity) {
             indexActivity = (IndexActivity) activity;
         }
-        Fragment f = getParentFragment();
-        if (f instanceof IndexHomeNewFragment) {
-            indexHomeFragment = (IndexHomeNewFragment) f;
+        Fragment parent = getParentFragment();
+        if (parent instanceof IndexHomeNewFragment) {
+            indexHomeFragment = (IndexHomeNewFragment) parent;
         }
         return view;
     }
@@ -197,13 +197,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     public void onNewIntent(Intent intent) {
         LogUtil.print("HomePickNewFragment----->" + intent);
         LogUtil.print("HomePickNewFragment---onNewIntent--push--intent-->" + intent);
-        String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
-        IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
+        String intent_from_type = intent.getStringExtra(IndexActivity.INTENT_FROM_TYPE);
+        IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra(IndexActivity.INTENT_BEAN);
         LogUtil.print("HomePickNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
         // Acts only when both the source type and the bean are present; the bean's URL is stored
         // in the shared static before loading so a later refresh clears it.
         if (intent_from_type != null && intentDataBean != null) {
-            intentDataBean.getType();
             String url = HomePickPresenterImpl.url = intentDataBean.getUrl();
             presenter.loadUrl(url);
         }
@@ -273,8 +272,6 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         LogUtil.print("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + visibleFlag + "_" + dataRequested);
         super.onInvisible();
         visibleFlag = false;
-        if (isInitialized && activity != null) {
-        }
     }
 
     /**
@@ -294,8 +291,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
             } else {
                 // Two entries, one per staggered column; index 1 is the second column's last
                 // visible item.
-                int[] iPositions = new int[2];
-                int[] positions = layoutManager.findLastVisibleItemPositions(iPositions);// 获取当前显示数据的位置
+                int[] positions = layoutManager.findLastVisibleItemPositions(new int[2]);// 获取当前显示数据的位置
                 presenter.updateVisiblePosition(positions[1]);
             }
         }
@@ -333,22 +329,22 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
      * they are shared with whatever that fragment last set up.
      */
     @Override
-    public View getIndexTabFindBar() {
+    public View getBannerBackground() {
         return IndexHomeNewFragment.getBannerBackground();
     }
 
     @Override
-    public View getIndexTabPickBar() {
+    public View getNorBackground() {
         return IndexHomeNewFragment.getNorBackground();
     }
 
     @Override
-    public View getIndexTabLine() {
+    public View getPickFixation1() {
         return IndexHomeNewFragment.getPickFixation1();
     }
 
     @Override
-    public View getIndexTabShadow() {
+    public View getPickFixation2() {
         return IndexHomeNewFragment.getPickFixation2();
     }
 
@@ -363,12 +359,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public View getIndexHeaderView() {
+    public View getLineSnapTop() {
         return IndexHomeNewFragment.getLineSnapTop();
     }
 
     @Override
-    public View getIndexHeaderShadow() {
+    public View getLineSnapBottom() {
         return IndexHomeNewFragment.getLineSnapBottom();
     }
 
@@ -383,37 +379,37 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public boolean isTopShown() {
+    public boolean isCategoryPopOpen() {
         return IndexHomeNewFragment.isCategoryPopOpen;
     }
 
     @Override
-    public LinearLayout getHeaderFindBar() {
+    public LinearLayout getFloatAdContainer() {
         return IndexHomeNewFragment.getFloatAdContainer();
     }
 
     @Override
-    public RelativeLayout getHeaderFindLayout() {
+    public RelativeLayout getFloatBtnRelative() {
         return IndexHomeNewFragment.getFloatBtnRelative();
     }
 
     @Override
-    public LinearLayout getHeaderPickBar() {
+    public LinearLayout getFloatBtnNumBase() {
         return IndexHomeNewFragment.getFloatBtnNumBase();
     }
 
     @Override
-    public TextView getHeaderFindText() {
+    public TextView getNumCurrentText() {
         return IndexHomeNewFragment.getNumCurrentText();
     }
 
     @Override
-    public TextView getHeaderPickText() {
+    public TextView getNumTotalText() {
         return IndexHomeNewFragment.getNumTotalText();
     }
 
     @Override
-    public LinearLayout getHeaderTabContainer() {
+    public LinearLayout getFloatBtnToTop() {
         return IndexHomeNewFragment.getFloatBtnToTop();
     }
 

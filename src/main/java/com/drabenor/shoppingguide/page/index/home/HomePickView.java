@@ -23,18 +23,18 @@ public interface HomePickView extends GoodsListView {
      */
     LinearLayout getTabBar();
 
-    View getIndexTabFindBar();
-    View getIndexTabPickBar();
-    View getIndexTabLine();
-    View getIndexTabShadow();
+    View getBannerBackground();
+    View getNorBackground();
+    View getPickFixation1();
+    View getPickFixation2();
 
     View getBackgroundView();
 
     View getRecyclerContainer();
 
-    View getIndexHeaderView();
+    View getLineSnapTop();
 
-    View getIndexHeaderShadow();
+    View getLineSnapBottom();
 
     RecyclerView getRecyclerView();
 
@@ -43,14 +43,14 @@ public interface HomePickView extends GoodsListView {
     /**
      * Reports whether the parent's category popup is open.
      */
-    boolean isTopShown();
+    boolean isCategoryPopOpen();
 
-    LinearLayout getHeaderFindBar();
-    RelativeLayout getHeaderFindLayout();
-    LinearLayout getHeaderPickBar();
-    TextView getHeaderFindText();
-    TextView getHeaderPickText();
-    LinearLayout getHeaderTabContainer();
+    LinearLayout getFloatAdContainer();
+    RelativeLayout getFloatBtnRelative();
+    LinearLayout getFloatBtnNumBase();
+    TextView getNumCurrentText();
+    TextView getNumTotalText();
+    LinearLayout getFloatBtnToTop();
     RelativeLayout getFindTitleLayout();
     TextView getFindTitleText();
     View getFindTitleLine();

@@ -93,8 +93,6 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isInitialized) {
-        }
     }
 
     @Override
@@ -161,7 +159,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
     }
 
 

@@ -27,11 +27,13 @@ import com.cunoraz.gifview.library.GifView;
 import com.dataoke.shoppingguide.app565071.R;
 import com.drabenor.shoppingguide.push.tag.PushTagManager;
 import com.drabenor.shoppingguide.user.UserManager;
+import com.drabenor.shoppingguide.page.index.aindex.IndexActivity;
 import com.drabenor.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.drabenor.shoppingguide.page.personal.login.LoginActivity;
 import com.drabenor.shoppingguide.page.personal.msg.MessageActivity;
 import com.drabenor.shoppingguide.page.user0719.page.user.SignInNewActivity;
 import com.drabenor.shoppingguide.util.display.StatusBarUtil;
+import com.drabenor.shoppingguide.util.intent.global.constants.JumpTypeConstants;
 import com.drabenor.shoppingguide.util.stat.helper.AnalyticsHelper;
 import com.drabenor.shoppingguide.util.track.event.route.ClickEventBuilder;
 import com.drabenor.shoppingguide.util.stat.helper.event.EventStatHelper;
@@ -231,9 +233,9 @@ public class IndexHomeNewFragment extends BaseFragment
     /**
      * 实例化
      */
-    public static IndexHomeNewFragment newInstance(String url) {
+    public static IndexHomeNewFragment newInstance(String tag) {
         Bundle bundle = new Bundle();
-        bundle.putString("tag", url);
+        bundle.putString("tag", tag);
         IndexHomeNewFragment indexHomeNewFragment = new IndexHomeNewFragment();
         indexHomeNewFragment.setArguments(bundle);
         return indexHomeNewFragment;
@@ -423,14 +425,14 @@ public class IndexHomeNewFragment extends BaseFragment
         indexHomeViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float
-                    v, int i1) {
+            public void onPageScrolled(int position, float
+                    positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     // 推荐Tab按钮字体颜色为白色且背景透明
                     tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setBackgroundAlpha(0f);
@@ -442,7 +444,7 @@ public class IndexHomeNewFragment extends BaseFragment
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -579,12 +581,12 @@ public class IndexHomeNewFragment extends BaseFragment
     @Override
     public void onNewIntent(Intent intent) {
         LogUtil.debug("IndexHomeNewFragment---onNewIntent--push--intent-->" + intent);
-        String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
-        IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
+        String intent_from_type = intent.getStringExtra(IndexActivity.INTENT_FROM_TYPE);
+        IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra(IndexActivity.INTENT_BEAN);
         LogUtil.debug("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
         if (intent_from_type != null && intentDataBean != null) {// 从主页获取推送再点击对应指定页面
             switch (intentDataBean.getType()) {
-                case 6://跳转指定栏目
+                case JumpTypeConstants.jumpTypeSix://跳转指定栏目
                     String pageUrlWay = intentDataBean.getUrl();
                     setCategoryPopVisible(false);
                     presenter.selectCategory(pageUrlWay);
@@ -765,10 +767,6 @@ public class IndexHomeNewFragment extends BaseFragment
                 .getModule(), builder
                 .getType(), builder
                 .getExtra());
-        EventStatHelper
-                .buildRoute(false, builder
-                        .getModule(), builder
-                        .getPage());
 
         // 是否登录
         if (UserManager

@@ -93,7 +93,7 @@ public class HomeGoodsListPresenter {
         Map<String, String> params = new HashMap<>();
         params.put("cid", view.getPageId());
         params.put("sort", String.valueOf(view.getOrderByView().getSort()));
-        params.put("max_price", view.getPageUrl());
+        params.put("max_price", view.getMaxPrice());
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(PAGE_SIZE));
         ApiClient.INSTANCE.getCategoryGoods(RequestSigner.buildParams(params, view.getHostActivity()))

@@ -45,7 +45,7 @@ public class HomePickPresenterImpl implements HomePickPresenter {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 ExposureReporter.showFloatButtons(newState == RecyclerView.SCROLL_STATE_IDLE ? 1 : 0,
-                        view.getHeaderPickBar(), view.getHeaderTabContainer());
+                        view.getFloatBtnNumBase(), view.getFloatBtnToTop());
             }
 
             @Override
@@ -113,11 +113,11 @@ public class HomePickPresenterImpl implements HomePickPresenter {
 
     @Override
     public void updateVisiblePosition(int position) {
-        if (adapter == null || view.getHeaderFindLayout() == null) {
+        if (adapter == null || view.getFloatBtnRelative() == null) {
             return;
         }
         ExposureReporter.updateFloatButtonNum(view.getLayoutManager().findFirstVisibleItemPositions(new int[2])[0],
-                String.valueOf(adapter.getData().size()), position, view.getHeaderFindLayout(),
-                view.getHeaderFindText(), view.getHeaderPickText(), view.getHeaderTabContainer(), view.getRecyclerView());
+                String.valueOf(adapter.getData().size()), position, view.getFloatBtnRelative(),
+                view.getNumCurrentText(), view.getNumTotalText(), view.getFloatBtnToTop(), view.getRecyclerView());
     }
 }
