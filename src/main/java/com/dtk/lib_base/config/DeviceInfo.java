@@ -12,7 +12,7 @@ public class DeviceInfo {
     /**
      * The installed app's version code.
      */
-    public static int getCachedInt(Context context) {
+    public static int getVersionCode(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
@@ -23,7 +23,7 @@ public class DeviceInfo {
     /**
      * This device's id.
      */
-    public static String getCachedKey(Context context) {
+    public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 

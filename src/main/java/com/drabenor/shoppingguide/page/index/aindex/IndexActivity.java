@@ -128,7 +128,7 @@ public class IndexActivity extends AppCompatActivity {
         if (shown instanceof IndexHomeNewFragment && ((IndexHomeNewFragment) shown).handleKeyDown(keyCode, event)
                 || shown instanceof IndexNineNewFragment && ((IndexNineNewFragment) shown).consumesKey(keyCode, event)
                 || shown instanceof IndexPersonalCenterFragment && ((IndexPersonalCenterFragment) shown).handleKeyEvent(keyCode, event)
-                || shown instanceof MineFragment && ((MineFragment) shown).handleBackKey(keyCode, event)) {
+                || shown instanceof MineFragment && ((MineFragment) shown).handleKeyDown(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app565071.R;
+import com.drabenor.shoppingguide.page.index.aindex.IndexActivity;
 import com.drabenor.shoppingguide.page.index.nine.presenter.IndexNinePresenter;
 import com.drabenor.shoppingguide.util.display.StatusBarUtil;
 import com.drabenor.shoppingguide.util.stat.helper.AnalyticsHelper;
@@ -185,8 +186,8 @@ public class IndexNineNewFragment extends BaseFragment
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                verticalOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
                 if (verticalOffset >= 0) {
                     swipeLayout.setRefreshEnabled(true);
                 } else {
@@ -206,8 +207,8 @@ public class IndexNineNewFragment extends BaseFragment
 
     @Override
     public void onNewIntent(Intent intent) {
-        String intentType = intent.getStringExtra("INTENT_FROM_TYPE");
-        IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
+        String intentType = intent.getStringExtra(IndexActivity.INTENT_FROM_TYPE);
+        IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra(IndexActivity.INTENT_BEAN);
         if (intentType != null && intentBean != null) {
             url = intentBean.getUrl();
             pendingLoad = true;

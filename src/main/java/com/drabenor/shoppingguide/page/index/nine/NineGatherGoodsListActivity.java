@@ -26,7 +26,7 @@ public class NineGatherGoodsListActivity extends BaseFgActivity
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.load_status_view)
     LoadStatusView loadStatusView;
     @Bind(R.id.swipe_target)
@@ -85,7 +85,7 @@ public class NineGatherGoodsListActivity extends BaseFgActivity
         title = intent.getStringExtra("intent_title");
         setupRetryListener();
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
         TitleBarUtil.adaptStatusBar(this, ll_title_bar, true);
     }

@@ -55,6 +55,7 @@ import com.drabenor.shoppingguide.util.common.ActivityStatUtil;
 import com.drabenor.shoppingguide.util.display.StatusBarUtil;
 import com.drabenor.shoppingguide.util.intent.TaobaoUtil;
 import com.drabenor.shoppingguide.util.intent.global.GlobalIntentUtil;
+import com.drabenor.shoppingguide.util.intent.global.constants.JumpTypeConstants;
 import com.drabenor.shoppingguide.util.update.ApkCacheChecker;
 import com.drabenor.shoppingguide.util.update.ApkDownloadInfo;
 import com.drabenor.shoppingguide.util.update.ApkInstaller;
@@ -127,8 +128,8 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
 	private SkeletonScreen skeletonScreen;
 	private Disposable introRequest;
 
-	private String cachedKey;
-	private int cachedInt;
+	private String deviceKey;
+	private int versionCode;
 
 	private float downX, downY, lastX, lastY;
 	private String inviteCode;
@@ -237,7 +238,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
 		return fragment;
 	}
 
-	public boolean handleBackKey(int keyCode, KeyEvent event) {
+	public boolean handleKeyDown(int keyCode, KeyEvent event) {
 		return keyCode != KeyEvent.KEYCODE_BACK;
 	}
 
@@ -248,7 +249,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
 	@OnClick(R.id.tv_go_auth)
 	void toTbAuth() {
 		if (UserManager.getInstance().isLogin(host)){
-			TaobaoUtil.openAuth((Context) host);
+			TaobaoUtil.openAuth(host);
 		}else{
 			toLogin();
 		}
@@ -336,7 +337,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
                 .color(R.color.skeleton_shimmer_color)
                 .angle(30)
                 .show();
-        if (Build.VERSION.SDK_INT >= 19){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 			int statusBarHeight = ViewUtils.getStatusBarHeight(host.getApplicationContext());
             layout_personal_module_user.setPadding(0,statusBarHeight,0,0);
 			tv_mine_title.setPadding(0,statusBarHeight,0,0);
@@ -344,7 +345,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
 		}
         linear_personal_to_setting1.setVisibility(View.GONE);
         ImmersiveUtils.adjustForStatusBar(host, linear_personal_to_setting1, false);
-        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((layout, verticalOffset) -> {
             int scollHeight = layout.getTotalScrollRange() / 2;
             int absoluteOffset = Math.abs(verticalOffset);
             if (absoluteOffset <= scollHeight) {
@@ -469,8 +470,8 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
 	}
 	//"我的"界面底部的工具的设置
 	private void initToolsGrid() {
-		cachedInt = DeviceInfo.getCachedInt(host.getApplicationContext());
-		cachedKey = DeviceInfo.getCachedKey(host.getApplicationContext());
+		versionCode = DeviceInfo.getVersionCode(host.getApplicationContext());
+		deviceKey = DeviceInfo.getDeviceId(host.getApplicationContext());
 		toolsList = new ArrayList<>();
 		linearPersonalCenterToolsBase.setVisibility(View.INVISIBLE);//默认隐藏
         toolsAdapter = new ToolsAdapter(host, toolsList);
@@ -491,12 +492,11 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
             if(!TextUtils.isEmpty(pic)){
                 double percentOfBg = (1.0* topBanner.getWidth()) /(1.0* topBanner.getHeight());
                 int imageWidth = StatusBarUtil.screenWidth() - StatusBarUtil.dpToPx(10.0) * 2;
-                double doubleValue = imageWidth / percentOfBg;
-                final int imageHeight = (int) Math.round(doubleValue + 0.5);
-                LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) img_personal_center_config_act.getLayoutParams();
-                layoutParams1.width = imageWidth;
-                layoutParams1.height = imageHeight;
-                img_personal_center_config_act.setLayoutParams(layoutParams1);
+                final int imageHeight = (int) Math.round(imageWidth / percentOfBg + 0.5);
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) img_personal_center_config_act.getLayoutParams();
+                layoutParams.width = imageWidth;
+                layoutParams.height = imageHeight;
+                img_personal_center_config_act.setLayoutParams(layoutParams);
                 ImageLoader.with(host.getApplicationContext()).load(pic, img_personal_center_config_act, 10.0f);
 				setConfigBannerVisible(true);
 
@@ -511,12 +511,12 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
             setConfigBannerVisible(false);
         }
 	}
-	private void setConfigBannerVisible(boolean b) {
-        linear_personal_center_config_act_base.setVisibility(b?View.VISIBLE:View.GONE);
+	private void setConfigBannerVisible(boolean visible) {
+        linear_personal_center_config_act_base.setVisibility(visible?View.VISIBLE:View.GONE);
 
 	}
-	private void setProxyBannerVisible(boolean b) {
-        linear_personal_center_proxy_config.setVisibility(b?View.VISIBLE:View.GONE);
+	private void setProxyBannerVisible(boolean visible) {
+        linear_personal_center_proxy_config.setVisibility(visible?View.VISIBLE:View.GONE);
 
 	}
 	private void hideProxyConfig() {
@@ -531,12 +531,11 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
             if(!TextUtils.isEmpty(pic)){
                 double percentOfBg = (1.0* proxyBanner.getWidth()) /(1.0* proxyBanner.getHeight());
                 int imageWidth = StatusBarUtil.screenWidth() - StatusBarUtil.dpToPx(10.0) * 2;
-                double doubleValue = imageWidth / percentOfBg;
-                final int imageHeight = (int) Math.round(doubleValue + 0.5);
-                LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams)img_personal_center_proxy_config.getLayoutParams();
-                layoutParams1.width = imageWidth;
-                layoutParams1.height = imageHeight;
-				img_personal_center_proxy_config.setLayoutParams(layoutParams1);
+                final int imageHeight = (int) Math.round(imageWidth / percentOfBg + 0.5);
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)img_personal_center_proxy_config.getLayoutParams();
+                layoutParams.width = imageWidth;
+                layoutParams.height = imageHeight;
+				img_personal_center_proxy_config.setLayoutParams(layoutParams);
                 ImageLoader.with(host.getApplicationContext()).load(pic, img_personal_center_proxy_config, 10.0f);
 
                 setProxyBannerVisible(true);
@@ -552,8 +551,8 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
         }
 	}
 
-    public void setAuthTipVisible(boolean isAuthTipVisible) {
-		layoutAuthTip.setVisibility(!isAuthTipVisible?View.VISIBLE:View.GONE);
+    public void setAuthorized(boolean authorized) {
+		layoutAuthTip.setVisibility(!authorized?View.VISIBLE:View.GONE);
 
     }
 	@Override
@@ -566,7 +565,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
 			layout_invite_copy.setVisibility(View.GONE);
 			Glide.with(host).load(!DeviceInfo.isDefaultAvatarShown(host.getApplicationContext()) ? R.mipmap.icon : R.mipmap.ic_default_avater).into(img_personal_user_logo);
 		} else {
-            setAuthTipVisible(entity.getIsAuthorized()==1);
+            setAuthorized(entity.getIsAuthorized()==1);
 
             UserManager.getInstance().saveTopUser(host.getApplicationContext(),entity);
             ((MinePresenter) getPresenter()).updateUserType(host.getApplicationContext(), entity.getIdentity() > 1 ? 1 : 0);
@@ -718,8 +717,8 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
             layout_user_info.setVisibility(View.GONE);
             tv_personal_login_register.setVisibility(View.VISIBLE);
             tv_personal_login_register.setText("");
-			showEarningsText((ProxyMineEarningsModel) null);
-			showTopUser((ProxyMineTopUserModel) null);
+			showEarningsText(null);
+			showTopUser(null);
 		}
 	}
 
@@ -763,7 +762,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
 				openFeedback();
 				break;
 			case JUMP_PRESENTER_ACTION:
-				((MinePresenter) getPresenter()).handleShareJump(host, this, cachedInt, cachedKey);
+				((MinePresenter) getPresenter()).handleShareJump(host, this, versionCode, deviceKey);
 				break;
 			case JUMP_INTEGRAL_INTRO:
 				openNewUserIntro();
@@ -814,9 +813,9 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
 	}
 	private void openWebView(String value) {
 		Intent intent = new Intent(host, WebViewNativeActivity.class);
-		intent.putExtra("intent_title", "");
-		intent.putExtra("intent_webview_address", value);
-		intent.putExtra("intent_type", 30000);
+		intent.putExtra(WebViewNativeActivity.INTENT_TITLE, "");
+		intent.putExtra(WebViewNativeActivity.INTENT_ADDRESS, value);
+		intent.putExtra(WebViewNativeActivity.INTENT_TYPE, 30000);
 		host.startActivity(intent);
 	}
 	private void openCollectGoods() {
@@ -834,8 +833,8 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
 
     private void openCustomerService() {
 		JumpBean info =new JumpBean();
-        info.setJump_type(4);
-		info.setJump_value("CustomerService");
+        info.setJump_type(JumpTypeConstants.jumpTypeFour);
+		info.setJump_value(JumpTypeConstants.customerServicePage);
 		info.setJump_title("");
         GlobalIntentUtil.startJump(host,info, "");
 
@@ -848,9 +847,9 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
     private void openInviteWeb(String value) {
         if (UserManager.getInstance().isLogin(host.getApplicationContext())) {
             Intent intent = new Intent(host, WebViewNativeActivity.class);
-            intent.putExtra("intent_title", "邀请好友赠好礼");
-			intent.putExtra("intent_webview_address", value);
-			intent.putExtra("intent_type", 30000);
+            intent.putExtra(WebViewNativeActivity.INTENT_TITLE, "邀请好友赠好礼");
+			intent.putExtra(WebViewNativeActivity.INTENT_ADDRESS, value);
+			intent.putExtra(WebViewNativeActivity.INTENT_TYPE, 30000);
 			host.startActivity(intent);
 		} else {
 			toLoginPage();
@@ -859,7 +858,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.View {
 
     private void openDeepLink(String value) {
         JumpBean info =new JumpBean();
-        info.setJump_type(15);
+        info.setJump_type(JumpTypeConstants.jumpTypeFifteen);
         info.setJump_value(value);
         info.setJump_title("");
         GlobalIntentUtil.startJump(host, info, "");

@@ -1,6 +1,5 @@
 package com.drabenor.shoppingguide.page.index.things;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -8,27 +7,25 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.dataoke.shoppingguide.app565071.R;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
-
 public class ThingPickFragment$$ViewBinder<T extends ThingPickFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // findRequiredView throws when the id is absent from the layout, so every bound id must
         // exist in fragment_things_pick_page.
-        view = (View) finder.findRequiredView(source, R.id.sub_viewpager, "field 'viewpager'");
-        target.viewpager = (ViewPager) finder.castView(view, R.id.sub_viewpager, "field 'viewpager'");
+        view = finder.findRequiredView(source, R.id.sub_viewpager, "field 'viewpager'");
+        target.viewpager = finder.castView(view, R.id.sub_viewpager, "field 'viewpager'");
 
-        view = (View) finder.findRequiredView(source, R.id.sub_indicator, "field 'magicIndicator'");
-        target.magicIndicator = (MagicIndicator) finder.castView(view, R.id.sub_indicator, "field 'magicIndicator'");
+        view = finder.findRequiredView(source, R.id.sub_indicator, "field 'magicIndicator'");
+        target.magicIndicator = finder.castView(view, R.id.sub_indicator, "field 'magicIndicator'");
 
-        view = (View) finder.findRequiredView(source, R.id.pop_line, "field 'pop_line'");
+        view = finder.findRequiredView(source, R.id.pop_line, "field 'pop_line'");
         target.pop_line = view;
 
         // This view gets both a field and a click handler; the listener set here is later replaced
         // by the one set in initView.
-        view = (View) finder.findRequiredView(source, R.id.img_arrrow_choise, "field 'img_arrow' and method 'showPopw'");
-        target.img_arrow = (android.support.v7.widget.AppCompatImageView) finder.castView(view, R.id.img_arrrow_choise, "field 'img_arrow'");
+        view = finder.findRequiredView(source, R.id.img_arrrow_choise, "field 'img_arrow' and method 'showPopw'");
+        target.img_arrow = finder.castView(view, R.id.img_arrrow_choise, "field 'img_arrow'");
         // DebouncingOnClickListener drops a second tap that arrives while the first is still being
         // handled, which stops the popup opening twice.
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -38,22 +35,22 @@ public class ThingPickFragment$$ViewBinder<T extends ThingPickFragment> implemen
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.tv_float_btn_num_current, "field 'tvFloatBtnNumCurrent'");
+        view = finder.findRequiredView(source, R.id.tv_float_btn_num_current, "field 'tvFloatBtnNumCurrent'");
         target.tvFloatBtnNumCurrent = finder.castView(view, R.id.tv_float_btn_num_current, "field 'tvFloatBtnNumCurrent'");
 
-        view = (View) finder.findRequiredView(source, R.id.tv_float_btn_num_total, "field 'tvFloatBtnNumTotal'");
+        view = finder.findRequiredView(source, R.id.tv_float_btn_num_total, "field 'tvFloatBtnNumTotal'");
         target.tvFloatBtnNumTotal = finder.castView(view, R.id.tv_float_btn_num_total, "field 'tvFloatBtnNumTotal'");
 
-        view = (View) finder.findRequiredView(source, R.id.linear_float_btn_num, "field 'linearFloatBtnNum'");
+        view = finder.findRequiredView(source, R.id.linear_float_btn_num, "field 'linearFloatBtnNum'");
         target.linearFloatBtnNum = finder.castView(view, R.id.linear_float_btn_num, "field 'linearFloatBtnNum'");
 
-        view = (View) finder.findRequiredView(source, R.id.linear_float_btn_to_top, "field 'linearFloatBtnToTop'");
+        view = finder.findRequiredView(source, R.id.linear_float_btn_to_top, "field 'linearFloatBtnToTop'");
         target.linearFloatBtnToTop = finder.castView(view, R.id.linear_float_btn_to_top, "field 'linearFloatBtnToTop'");
 
-        view = (View) finder.findRequiredView(source, R.id.relative_float_btn, "field 'relativeFloatBtn'");
+        view = finder.findRequiredView(source, R.id.relative_float_btn, "field 'relativeFloatBtn'");
         target.relativeFloatBtn = finder.castView(view, R.id.relative_float_btn, "field 'relativeFloatBtn'");
 
-        view = (View) finder.findRequiredView(source, R.id.img_pop_arrrow_choise, "field 'imgPopArrrowChoise' and method 'dissmissChoise'");
+        view = finder.findRequiredView(source, R.id.img_pop_arrrow_choise, "field 'imgPopArrrowChoise' and method 'dissmissChoise'");
         target.imgPopArrrowChoise = finder.castView(view, R.id.img_pop_arrrow_choise, "field 'imgPopArrrowChoise'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,10 +59,10 @@ public class ThingPickFragment$$ViewBinder<T extends ThingPickFragment> implemen
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.user_pop_choice_things_category, "field 'user_pop_choice_things_category'");
+        view = finder.findRequiredView(source, R.id.user_pop_choice_things_category, "field 'user_pop_choice_things_category'");
         target.user_pop_choice_things_category = finder.castView(view, R.id.user_pop_choice_things_category, "field 'user_pop_choice_things_category'");
 
-        view = (View) finder.findRequiredView(source, R.id.recycleView, "field 'recycleView'");
+        view = finder.findRequiredView(source, R.id.recycleView, "field 'recycleView'");
         target.recycleView = finder.castView(view, R.id.recycleView, "field 'recycleView'");
     }
 

@@ -1,6 +1,7 @@
 package com.drabenor.shoppingguide.page.index.things;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -134,7 +135,7 @@ public class ThingPickFragment extends BaseMvpFragment {
         if (categoryChildren != null) {
 
             // Opaque white, so the tab strip does not show what lies underneath it.
-            magicIndicator.setBackgroundColor(0xFFFFFFFF);
+            magicIndicator.setBackgroundColor(Color.WHITE);
             CommonNavigator commonNavigator = new CommonNavigator(getActivity());
             commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
@@ -237,22 +238,22 @@ public class ThingPickFragment extends BaseMvpFragment {
         }
 
         @Override
-        protected void convert(BaseViewHolder baseViewHolder, ThingsCategoryBean.CategoriesBean.ChildBean o) {
-            bindItem(baseViewHolder, o);
+        protected void convert(BaseViewHolder baseViewHolder, ThingsCategoryBean.CategoriesBean.ChildBean child) {
+            bindItem(baseViewHolder, child);
         }
 
-        protected void bindItem(BaseViewHolder helper, ThingsCategoryBean.CategoriesBean.ChildBean o) {
+        protected void bindItem(BaseViewHolder helper, ThingsCategoryBean.CategoriesBean.ChildBean child) {
             TextView name = helper.getView(R.id.name);
-            name.setText(o.getName());
+            name.setText(child.getName());
 
         }
     }
 
     /**
-     * listTop is passed straight on; this class itself does not decide when the buttons show.
+     * state is passed straight on; this class itself does not decide when the buttons show.
      */
-    public void updateFloatButtons(int listTop) {
-        ExposureReporter.showFloatButtons(listTop, linearFloatBtnNum, linearFloatBtnToTop);
+    public void updateFloatButtons(int state) {
+        ExposureReporter.showFloatButtons(state, linearFloatBtnNum, linearFloatBtnToTop);
     }
 
     /**

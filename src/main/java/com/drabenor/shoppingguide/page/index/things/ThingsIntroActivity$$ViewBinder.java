@@ -14,7 +14,7 @@ public class ThingsIntroActivity$$ViewBinder<T extends ThingsIntroActivity> impl
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.img_intross, "field 'imgIntro' and method 'introClick'");
+        view = finder.findRequiredView(source, R.id.img_intross, "field 'imgIntro' and method 'introClick'");
         target.imgIntro = finder.castView(view, R.id.img_intross, "field 'imgIntro'");
         // Debouncing keeps a fast double tap from moving the intro two images at once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -24,11 +24,11 @@ public class ThingsIntroActivity$$ViewBinder<T extends ThingsIntroActivity> impl
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.layout_intro, "field 'layoutIntro'");
+        view = finder.findRequiredView(source, R.id.layout_intro, "field 'layoutIntro'");
         target.layoutIntro = finder.castView(view, R.id.layout_intro, "field 'layoutIntro'");
 
         // Only a method is bound here, so unbind has no field to clear for this view.
-        view = (View) finder.findRequiredView(source, R.id.tv_pass_intro, "method 'passIntro'");
+        view = finder.findRequiredView(source, R.id.tv_pass_intro, "method 'passIntro'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -83,7 +83,7 @@ public class MinePresenter extends BasePresenter<MineContract.View> {
      */
     public void loadUpdateInfo(Context context) {
         request(ApiClient.INSTANCE.getUpdateInfo(params(context)), data -> {
-            if (data.getLatest_version_code() > DeviceInfo.getCachedInt(context)) {
+            if (data.getLatest_version_code() > DeviceInfo.getVersionCode(context)) {
                 getView().showUpdateDialog(data);
             }
         });
