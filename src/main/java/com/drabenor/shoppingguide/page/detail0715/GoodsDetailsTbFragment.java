@@ -130,9 +130,9 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements GoodsDeta
             activity = (GoodsDetailActivity) getActivity();
         }
         //状态栏高度计算 并设置
-        int titleHeight = StatusBarUtil.getStatusBarHeight();//总高度
+        int statusBarHeight = StatusBarUtil.getStatusBarHeight();//总高度
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view_title_bar_fix.getLayoutParams();
-        layoutParams.height = titleHeight;
+        layoutParams.height = statusBarHeight;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         view_title_bar_fix.setLayoutParams(layoutParams);
         //Top-Back
@@ -195,11 +195,11 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements GoodsDeta
      * Both beans travel as Serializable in the arguments, so they are rebuilt on fragment
      * recreation under the same keys loadArguments reads.
      */
-    public static GoodsDetailsTbFragment newInstance(IntentGoodsDetailBean intentBean, GoodsDetailNewBean intent_data_goods_detail) {
+    public static GoodsDetailsTbFragment newInstance(IntentGoodsDetailBean intentBean, GoodsDetailNewBean goodsDetail) {
         GoodsDetailsTbFragment fragment = new GoodsDetailsTbFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(INTENT_BEAN_GOODS_DETAIL, intentBean);
-        bundle.putSerializable(INTENT_DATA_GOODS_DETAIL, intent_data_goods_detail);
+        bundle.putSerializable(INTENT_DATA_GOODS_DETAIL, goodsDetail);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -317,7 +317,7 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements GoodsDeta
         picSection.setPicList(picList);
         recommendBean = new GoodsDetailRecommendBean();
         adapter = new RecGoodDetailNewAdapter(getActivity(), topAdapterBean, labelBean, priceBean, shopBean, commentIntro, picSection, recommendBean);
-        adapter.setOnCommentClickListener((RecGoodDetailNewAdapter.OnCommentClickListener) () -> {
+        adapter.setOnCommentClickListener(() -> {
             // goodsDetail must be non-null here; an empty goods id leaves the comments closed.
             if (!TextUtils.isEmpty(goodsDetail.getGoods_id())) {
                 showComments(true);
@@ -512,8 +512,8 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements GoodsDeta
         }
         setTitleAlpha(alpha);//alpha
         //透明部分
-        float DisAlphaLeft = Math.min(Math.max(dis, 0), GRAVITATION_LEFT) / (GRAVITATION_LEFT * 1.0f);
-        float alphaLeft = (float) Math.min(1.0f - DisAlphaLeft, 0.3);
+        float disAlphaLeft = Math.min(Math.max(dis, 0), GRAVITATION_LEFT) / (GRAVITATION_LEFT * 1.0f);
+        float alphaLeft = (float) Math.min(1.0f - disAlphaLeft, 0.3);
         viewTitleLeftBac.setAlpha(alphaLeft);
         viewTitleRightBac.setAlpha(alphaLeft);
         if (alpha >= 0.4 && alpha <= 0.6) {  //修改图标
@@ -683,9 +683,9 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements GoodsDeta
     private void bindGoods(GoodsDetailNewBean goods) {
         int isTmall = goods.getIs_tmall();
         String goods_price_type = goods.getGoods_price_type();
-        String goodsType = "淘宝";
+        String platformName = "淘宝";
         if (isTmall == 1) {
-            goodsType = "天猫";
+            platformName = "天猫";
         }
         // An empty price type from the server falls back to the platform's default price label.
         if (TextUtils.isEmpty(goods_price_type)) {
@@ -698,12 +698,12 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements GoodsDeta
         List<LocalGoodsResourceBean> goodsResources = new ArrayList<>();
         //视频
         if (!TextUtils.isEmpty(video) && pic_list != null && !pic_list.isEmpty()) {
-            goodsResources.add(new LocalGoodsResourceBean(3, pic_list.get(0), video));
+            goodsResources.add(new LocalGoodsResourceBean(LocalGoodsResourceBean.TYPE_VIDEO, pic_list.get(0), video));
         }
         //图片
         if (pic_list != null && !pic_list.isEmpty())
             for (String url : pic_list) {
-                goodsResources.add(new LocalGoodsResourceBean(1, url));
+                goodsResources.add(new LocalGoodsResourceBean(LocalGoodsResourceBean.TYPE_PIC, url));
             }
         topAdapterBean.setResourceList(goodsResources);
         topAdapterBean.setTitle(goods.getTitle());//title
@@ -722,7 +722,7 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements GoodsDeta
         priceBean.setGoodsId(goodsId);
         priceBean.setOrigin(origin);
         priceBean.setIsTmall(isTmall);
-        priceBean.setPlatformName(goodsType);
+        priceBean.setPlatformName(platformName);
         priceBean.setTitle(goods.getTitle());
         priceBean.setGoodsPriceText(goods.getGoods_price_text());
         priceBean.setPrice(goods.getPrice());
@@ -765,7 +765,7 @@ public class GoodsDetailsTbFragment extends BaseMvpFragment implements GoodsDeta
         if (commentIntro != null && commentIntro.getTotalCount() != 0) {
             adapter.setCommentIntro(commentIntro);
         } else {
-            adapter.setCommentIntro((CommentIntroResponse) null);
+            adapter.setCommentIntro(null);
         }
     }
 

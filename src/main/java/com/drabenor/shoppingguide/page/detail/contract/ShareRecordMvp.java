@@ -14,6 +14,6 @@ public interface ShareRecordMvp {
 
         Observable<BaseResult<ShareGoodsStatitasRespionse>> getShareStatistics(Context context);
 
-        Observable<BaseResult<ShareHistoryListResponse>> getShareHistory(Context context, String status, String screenDate, int currentPager);
+        Observable<BaseResult<ShareHistoryListResponse>> getShareHistory(Context context, String status, String screenDate, int pageNo);
     }
 }

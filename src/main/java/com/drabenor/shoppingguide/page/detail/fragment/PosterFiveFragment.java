@@ -227,15 +227,15 @@ public class PosterFiveFragment extends BaseMvpFragment {
     /**
      * 显示二维码
      */
-    public void showQrCode(String codeUrl, boolean isGoodsOrder) {
+    public void showQrCode(String codeUrl, boolean isShow) {
         // An empty URL makes the view visible without setting any image, so it keeps whatever it
         // showed before.
         if (TextUtils.isEmpty(codeUrl)) {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
-            // With a URL, the QR is visible only for goods orders, but the bitmap is still
+            // With a URL, the QR is visible only when isShow is set, but the bitmap is still
             // generated and set.
-            imgQrShare.setVisibility(isGoodsOrder ? View.VISIBLE : View.INVISIBLE);
+            imgQrShare.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
             Bitmap image = QrCodeUtil.createQrCode(codeUrl);
             imgQrShare.setImageBitmap(image);
         }

@@ -139,10 +139,10 @@ public class PosterFourFragment extends BaseMvpFragment {
             }
 
             //显示提示
-            boolean aBoolean = bundle.getBoolean("show", false);
+            boolean showTip = bundle.getBoolean("show", false);
             // This runs before bindGoods, so tip and QR visibility come from the "show" flag even
             // when the bean is null.
-            updateTipVisibility(aBoolean);
+            updateTipVisibility(showTip);
 
             // 绑定商品基本信息
             bindGoods(shareBean);
@@ -211,8 +211,7 @@ public class PosterFourFragment extends BaseMvpFragment {
             //  商品限期
             // 限期构造
             long goodsEndTimestamp = shareBean.getGoods_end_time() * 1000L;
-            long currentTimeStamp = goodsEndTimestamp;
-            String limitDateStr = DateFormatUtil.getMonth(currentTimeStamp) + "月" + DateFormatUtil.getDay(currentTimeStamp) + "日前有效";
+            String limitDateStr = DateFormatUtil.getMonth(goodsEndTimestamp) + "月" + DateFormatUtil.getDay(goodsEndTimestamp) + "日前有效";
             tvLimitDate.setText(limitDateStr);
 
         }

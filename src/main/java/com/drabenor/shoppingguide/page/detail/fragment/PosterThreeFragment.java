@@ -102,13 +102,13 @@ public class PosterThreeFragment extends BaseMvpFragment {
         ViewGroup.LayoutParams layoutParams2 = posterPic2.getLayoutParams();
         // Each small picture is half of 260dp less 20dp; on a density of 2 that is 520 / 2 - 40 =
         // 220 px.
-        int popunderWH = StatusBarUtil.dp2px(260.0) / 2 - StatusBarUtil.dp2px(20.0);
-        layoutParams2.width = popunderWH;
+        int smallPicSize = StatusBarUtil.dp2px(260.0) / 2 - StatusBarUtil.dp2px(20.0);
+        layoutParams2.width = smallPicSize;
         layoutParams2.height = layoutParams2.width;
         posterPic2.setLayoutParams(layoutParams2);
 
         ViewGroup.LayoutParams layoutParams3 = posterPic3.getLayoutParams();
-        layoutParams3.width = popunderWH;
+        layoutParams3.width = smallPicSize;
         layoutParams3.height = layoutParams3.width;
         posterPic3.setLayoutParams(layoutParams3);
 

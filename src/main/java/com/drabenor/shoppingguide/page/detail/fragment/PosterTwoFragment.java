@@ -72,12 +72,12 @@ public class PosterTwoFragment extends BaseMvpFragment {
     /**
      * 创建实例
      */
-    public static PosterTwoFragment newInstance(GoodsShareBean goodsShareBean, ArrayList<String> urls,boolean isLogged) {
+    public static PosterTwoFragment newInstance(GoodsShareBean goodsShareBean, ArrayList<String> urls,boolean showQr) {
         Bundle bundle = new Bundle();
         PosterTwoFragment fragment = new PosterTwoFragment();
         bundle.putSerializable(BundleKeys.KEY_BEAN, goodsShareBean);
         bundle.putStringArrayList("pics",urls);
-        bundle.putBoolean("show",isLogged);
+        bundle.putBoolean("show",showQr);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -90,12 +90,12 @@ public class PosterTwoFragment extends BaseMvpFragment {
     @Override
     protected void initView(View rootView) {
         ViewGroup.LayoutParams params = posterPic1.getLayoutParams();
-        params.width = (int) StatusBarUtil.dp2px(260);
+        params.width = StatusBarUtil.dp2px(260);
         params.height = params.width;
         posterPic1.setLayoutParams(params);
 
         ViewGroup.LayoutParams params2 = posterPic2.getLayoutParams();
-        params2.width = (int) StatusBarUtil.dp2px(260);
+        params2.width = StatusBarUtil.dp2px(260);
         params2.height = params2.width;
         posterPic2.setLayoutParams(params2);
 
@@ -142,17 +142,17 @@ public class PosterTwoFragment extends BaseMvpFragment {
             if (StringUtils.parseDouble(dataBean.getQuan_price()) > 0) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String priceOriginPrefix = "" + StringUtils.formatPrice(((GoodsShareBean) dataBean).getOriginal_price());
+                String priceOriginPrefix = "" + StringUtils.formatPrice(dataBean.getOriginal_price());
                 tvPriceOrigin.setText(priceOriginPrefix);
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-                tvPrice.setText(((GoodsShareBean) dataBean).getPrice());
+                tvPrice.setText(dataBean.getPrice());
                 tvPricePre.setText(String.format(Locale.CHINESE, "", dataBean.getGoods_price_text()));
 
-                tvCoupon.setText(String.format(Locale.CHINESE, "", StringUtils.formatPrice(((GoodsShareBean) dataBean).getQuan_price())));
+                tvCoupon.setText(String.format(Locale.CHINESE, "", StringUtils.formatPrice(dataBean.getQuan_price())));
             } else {
                 layoutCoupon.setVisibility(View.INVISIBLE);
-                tvPricePre.setText(((GoodsShareBean) dataBean).getGoods_price_type() + "");
-                tvPrice.setText(((GoodsShareBean) dataBean).getPrice());
+                tvPricePre.setText(dataBean.getGoods_price_type() + "");
+                tvPrice.setText(dataBean.getPrice());
             }
             if (dataBean.getIs_tmall() == 1) {
                 imgGoodsChannel.setImageResource(R.drawable.view_ic_tmall_tag_long);
@@ -177,16 +177,16 @@ public class PosterTwoFragment extends BaseMvpFragment {
 
     }
 
-    public void showQrAndTip(boolean isLogged){
-        imgQrShare.setVisibility(isLogged ? View.VISIBLE: View.INVISIBLE);
-        tv_tip1.setVisibility(isLogged ?  View.VISIBLE : View.INVISIBLE);
+    public void showQrAndTip(boolean showQr){
+        imgQrShare.setVisibility(showQr ? View.VISIBLE: View.INVISIBLE);
+        tv_tip1.setVisibility(showQr ?  View.VISIBLE : View.INVISIBLE);
     }
 
-    public void loadQrCode(String qrInfo, boolean isLogged) {
+    public void loadQrCode(String qrInfo, boolean showQr) {
         if (TextUtils.isEmpty(qrInfo)) {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
-            imgQrShare.setVisibility(isLogged ?  View.VISIBLE : View.INVISIBLE);
+            imgQrShare.setVisibility(showQr ?  View.VISIBLE : View.INVISIBLE);
             Bitmap bitmap = QrCodeUtil.createQrBitmap(qrInfo);
             imgQrShare.setImageBitmap(bitmap);
         }

@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class SharePosterModel implements SharePosterContract {
     @Override
-    public Observable<BaseResult<SaveSharePicResponse>> saveSharePoster(Context mContext, String id, String goodsId, String imgs, String has_quan, String type) {
+    public Observable<BaseResult<SaveSharePicResponse>> saveSharePoster(Context mContext, String id, String goodsId, String imgs, String hasQuan, String type) {
 
         final Map<String, String> baseParams = new HashMap<>();
         // The endpoint is chosen by the "r" parameter, not by the URL path, so this key must stay
@@ -31,7 +31,7 @@ public class SharePosterModel implements SharePosterContract {
         baseParams.put("id", id);
         baseParams.put("imgs", imgs);
         baseParams.put("type", type);
-        baseParams.put("has_quan", has_quan);
+        baseParams.put("has_quan", hasQuan);
 
         // Unlike the other models this passes the raw context to buildMapiParams and builds a
         // fresh Retrofit client on each call.

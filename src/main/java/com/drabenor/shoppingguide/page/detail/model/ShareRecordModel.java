@@ -36,15 +36,15 @@ public class ShareRecordModel implements ShareRecordContract {
     }
 
     @Override
-    public Observable<BaseResult<ShareHistoryListResponse>> getShareHistory(Context mContext, String status, String screenDate, int currentPager) {
-        // Page size is fixed at 10, so callers page by pageNo only; currentPager is sent exactly
+    public Observable<BaseResult<ShareHistoryListResponse>> getShareHistory(Context mContext, String status, String screenDate, int pageNo) {
+        // Page size is fixed at 10, so callers page by pageNo only; it is sent exactly
         // as given.
         Map<String, String> baseParams = new HashMap<>();
         baseParams.put("date", screenDate);
         baseParams.put("status", status);
         // Numbers go through an explicit locale so the digits stay plain ASCII whatever the device
         // locale is.
-        baseParams.put("pageNo", String.format(Locale.CHINESE, "%d", currentPager));
+        baseParams.put("pageNo", String.format(Locale.CHINESE, "%d", pageNo));
         baseParams.put("pageSize", String.format(Locale.CHINESE, "%d", 10));
 
         Map<String, String> params = RequestSigner.buildParams(baseParams, mContext.getApplicationContext());

@@ -32,17 +32,17 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
         for (int i = 0; i < dotCount; i++) {
             View view = new View(context);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            params.leftMargin = (int) StatusBarUtil.dp2px(2.5);
-            params.rightMargin = (int) StatusBarUtil.dp2px(2.5);
+            params.leftMargin = StatusBarUtil.dp2px(2.5);
+            params.rightMargin = StatusBarUtil.dp2px(2.5);
 
             if (i == 0) {
                 view.setBackgroundResource(drawableSelected);
-                params.height = (int) StatusBarUtil.dp2px(5);
-                params.width = (int) StatusBarUtil.dp2px(15);
+                params.height = StatusBarUtil.dp2px(5);
+                params.width = StatusBarUtil.dp2px(15);
             } else {
                 view.setBackgroundResource(drawableNormal);
-                params.height = (int) StatusBarUtil.dp2px(5);
-                params.width = (int) StatusBarUtil.dp2px(5);
+                params.height = StatusBarUtil.dp2px(5);
+                params.width = StatusBarUtil.dp2px(5);
             }
             container.addView(view, params);
             dotViews.add(view);
@@ -50,7 +50,7 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -59,18 +59,18 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
         for (int i = 0; i < dotCount; i++) {
             if (position % dotCount == i) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                params.leftMargin = (int) StatusBarUtil.dp2px(2.5);
-                params.rightMargin = (int) StatusBarUtil.dp2px(2.5);
-                params.height = (int) StatusBarUtil.dp2px(5);
-                params.width = (int) StatusBarUtil.dp2px(15);
+                params.leftMargin = StatusBarUtil.dp2px(2.5);
+                params.rightMargin = StatusBarUtil.dp2px(2.5);
+                params.height = StatusBarUtil.dp2px(5);
+                params.width = StatusBarUtil.dp2px(15);
                 dotViews.get(i).setLayoutParams(params);
                 dotViews.get(i).setBackgroundResource(drawableSelected);
             } else {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                params.leftMargin = (int) StatusBarUtil.dp2px(2.5);
-                params.rightMargin = (int) StatusBarUtil.dp2px(2.5);
-                params.height = (int) StatusBarUtil.dp2px(5);
-                params.width = (int) StatusBarUtil.dp2px(5);
+                params.leftMargin = StatusBarUtil.dp2px(2.5);
+                params.rightMargin = StatusBarUtil.dp2px(2.5);
+                params.height = StatusBarUtil.dp2px(5);
+                params.width = StatusBarUtil.dp2px(5);
                 dotViews.get(i).setLayoutParams(params);
                 dotViews.get(i).setBackgroundResource(drawableNormal);
             }
@@ -78,7 +78,7 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -25,14 +25,14 @@ public class ViewScreenshotUtil {
     /**
      * 将该view保存为图片
      */
-    public static void saveViewAsPng(View giveView, Context context, int quality, ImageView imgTag) {
-        Bitmap bitmapOfRouteLayout = viewToBitmap(giveView);
+    public static void saveViewAsPng(View view, Context context, int quality, ImageView imgTag) {
+        Bitmap bitmap = viewToBitmap(view);
 
-        if (bitmapOfRouteLayout != null) {
+        if (bitmap != null) {
             String fileName = "screenshot_"
                     + new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US).format(new Date())
                     + ".png";
-            saveBitmap(context, bitmapOfRouteLayout, quality, fileName);
+            saveBitmap(context, bitmap, quality, fileName);
         } else {
             LogUtils.debug("ViewToPngUtil---createAndSave-->保存失败");
         }
