@@ -17,15 +17,15 @@ public class ExposureReporter {
     private static int exposedUpTo = -1;
 
     /**
-     * Records the rows that came into view up to the first visible one, once more than
+     * Records the rows that came into view up to the last visible one, once more than
      * threshold rows are loaded.
      */
-    public static void recordExposure(int firstVisible, String loadedCount, int threshold, String pageId,
+    public static void recordExposure(int lastVisible, String loadedCount, int threshold, String pageId,
                                       String pageName, String pageType, String route, RecyclerView list) {
-        if (firstVisible > exposedUpTo && Integer.parseInt(loadedCount) > threshold) {
+        if (lastVisible > exposedUpTo && Integer.parseInt(loadedCount) > threshold) {
             LogUtil.debug("ExposureReporter--exposure-->" + pageId + " " + pageName + " " + pageType + " rows "
-                    + (exposedUpTo + 1) + ".." + firstVisible + " of " + loadedCount + " route " + route);
-            exposedUpTo = firstVisible;
+                    + (exposedUpTo + 1) + ".." + lastVisible + " of " + loadedCount + " route " + route);
+            exposedUpTo = lastVisible;
         }
     }
 

@@ -160,16 +160,16 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
         // Applies the current expanded state to the new views, so a re-created header keeps the
         // last toggle.
         updateToggleState();
-        MyFlexboxLayoutManager layoutManager = new MyFlexboxLayoutManager(activity);
-        layoutManager.setFlexDirection(FlexDirection.ROW);
-        layoutManager.setFlexWrap(FlexWrap.WRAP);
-        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
-        MyFlexboxLayoutManager layoutManager2 = new MyFlexboxLayoutManager(activity);
-        layoutManager2.setFlexDirection(FlexDirection.ROW);
-        layoutManager2.setFlexWrap(FlexWrap.WRAP);
-        layoutManager2.setJustifyContent(JustifyContent.FLEX_START);
-        commentsRecycler.setLayoutManager(layoutManager2);
-        singleLineRecycler.setLayoutManager(layoutManager);
+        MyFlexboxLayoutManager singleLineLayoutManager = new MyFlexboxLayoutManager(activity);
+        singleLineLayoutManager.setFlexDirection(FlexDirection.ROW);
+        singleLineLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        singleLineLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        MyFlexboxLayoutManager commentsLayoutManager = new MyFlexboxLayoutManager(activity);
+        commentsLayoutManager.setFlexDirection(FlexDirection.ROW);
+        commentsLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        commentsLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        commentsRecycler.setLayoutManager(commentsLayoutManager);
+        singleLineRecycler.setLayoutManager(singleLineLayoutManager);
         tagAdapter = new CommentsTagFlexBoxAdapter(null);
         commentsRecycler.setAdapter(tagAdapter);
         // Both lists share one adapter, so the collapsed and expanded views always show the same

@@ -271,7 +271,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
         commonShareDialogFragment.show(getSupportFragmentManager(), "CommonShareDialogFragment");
         commonShareDialogFragment
                 .setShareListener(
-                        (CommonShareDialogFragment.OnShareItemListener) shareChannel -> {
+                        shareChannel -> {
                             switch (shareChannel) {
                                 case 1://QQ
                                     Glide.with(HalfFareNewActivity.this)

@@ -51,11 +51,11 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     public static HalfFareNewGoodsListFragment newInstance(
             RushBuyRoundBean roundBean,
             int pageIndex,
-            String formFrom) {
+            String fromStat) {
         Bundle args = new Bundle();
         args.putSerializable("page_obj", roundBean);
         args.putSerializable("page_index", pageIndex);
-        args.putSerializable("page_from_stat", formFrom);
+        args.putSerializable("page_from_stat", fromStat);
         HalfFareNewGoodsListFragment fragment = new HalfFareNewGoodsListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -151,8 +151,8 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    public void restoreState(@Nullable Bundle outputState) {
-        super.restoreState(outputState);
+    public void restoreState(@Nullable Bundle savedState) {
+        super.restoreState(savedState);
     }
 
     @Override

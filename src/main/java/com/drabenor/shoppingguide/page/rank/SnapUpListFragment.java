@@ -208,7 +208,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                         // Rows after the top card hold rank 4 onward, so adapter row p shows rank
                         // p + 3. Row 1 is rank 4.
                         openGoodsDetail(position + 3,
-                                ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData().get(position))
+                                SnapUpListFragment.this.adapter.getData().get(position)
                                         .getRankListSnap());
                         break;
                     case R.id.relative_rank_1_base://(第1名)排行基本数据类型
@@ -216,17 +216,17 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                         // element N - 1. A list of fewer than three goods has no element for the
                         // missing ranks.
                         openGoodsDetail(1,
-                                (NormGoodsBean) ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData().get(position))
+                                SnapUpListFragment.this.adapter.getData().get(position)
                                         .getRankTopSnap().getData().get(0));
                         break;
                     case R.id.relative_rank_2_base://(第2名)排行基本数据类型
                         openGoodsDetail(2,
-                                (NormGoodsBean) ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData().get(position))
+                                SnapUpListFragment.this.adapter.getData().get(position)
                                         .getRankTopSnap().getData().get(1));
                         break;
                     case R.id.relative_rank_3_base://(第3名)排行基本数据类型
                         openGoodsDetail(3,
-                                (NormGoodsBean) ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData().get(position))
+                                SnapUpListFragment.this.adapter.getData().get(position)
                                         .getRankTopSnap().getData().get(2));
                         break;
                     default:
@@ -257,9 +257,9 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+                int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 // 埋点逻辑处理
-                reportExposure(firstVisibleItem, 10);
+                reportExposure(lastVisibleItem, 10);
             }
         });
         // The view must be marked prepared before lazyLoad, because lazyLoad fetches only when the
@@ -271,16 +271,16 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     /**
      * 处理曝光埋点
      *
-     * @param firstVisibleItem 滚动时得到的可见条目位置
-     * @param i                条目数阈值
+     * @param lastVisibleItem  滚动时得到的可见条目位置
+     * @param threshold        条目数阈值
      */
-    private void reportExposure(int firstVisibleItem, int i) {
+    private void reportExposure(int lastVisibleItem, int threshold) {
         try {
             // Exposure is reported only once more rows are loaded than the threshold. Any
             // exception is swallowed, including a null activity after detach.
-            if (loadedCount > i) {
-                ExposureReporter.recordExposure(firstVisibleItem,
-                        loadedCount + "", i, activity.getExposurePageId(), activity.getExposurePageName(),
+            if (loadedCount > threshold) {
+                ExposureReporter.recordExposure(lastVisibleItem,
+                        loadedCount + "", threshold, activity.getExposurePageId(), activity.getExposurePageName(),
                         activity.getExposurePageType(), activity.getExposureRoute(), recyclerGoodsList);
                 ExposureReporter.submitExposure(0, activity.getExposureEntry(), activity.getExposureRoute());
             }
@@ -307,10 +307,10 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     /**
      * 打开商品详情
      *
-     * @param position 名次位次
+     * @param rank     名次位次
      * @param bean     普通商品信息JavaBean
      */
-    private void openGoodsDetail(int position, NormGoodsBean bean) {
+    private void openGoodsDetail(int rank, NormGoodsBean bean) {
         /**
          * 根据排名信息  获取对应排名的商品对象  进入商品详情
          */
