@@ -111,7 +111,7 @@ public class ChoiceThingsCategoryPopwindow extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // On API 24 and up, the height becomes the space from the anchor's bottom edge to the
         // screen bottom. For example, a 1920px screen with the anchor bottom at 300 gives 1620.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
 
@@ -122,13 +122,13 @@ public class ChoiceThingsCategoryPopwindow extends PopupWindow {
         super.showAsDropDown(anchor);
     }
 
-    public void setLayoutInScreen(PopupWindow popupWindow, boolean clipToScreen) {
+    public void setLayoutInScreen(PopupWindow popupWindow, boolean layoutInScreen) {
         // Does nothing below API 21. A missing or inaccessible field only prints a stack trace.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Field f = PopupWindow.class.getDeclaredField("mLayoutInScreen");
                 f.setAccessible(true);
-                f.set(popupWindow, clipToScreen);
+                f.set(popupWindow, layoutInScreen);
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {

@@ -172,8 +172,5 @@ public class ThingShareChanelDialogFragment extends DialogFragment {
         super.onDestroyView();
     }
 
-    private void doNothing() {
-    }
-
 
 }

@@ -115,10 +115,10 @@ public class ThingShareDialogFragment extends DialogFragment {
 
         adapter = new ShareChanelAdapter(channels);
         // The listener is read at click time, so it may be set after the view is created.
-        adapter.setOnItemClickListener((adapter, view1, position) -> {
+        adapter.setOnItemClickListener((adapter, itemView, position) -> {
             if (null != listener) {
                 // this.adapter is needed because the lambda's own parameter is also named adapter.
-                listener.onChannelSelected((ShareChanelLocalBean) this.adapter.getItem(position));
+                listener.onChannelSelected(this.adapter.getItem(position));
             }
         });
         recyclerView.setAdapter(adapter);
@@ -171,9 +171,6 @@ public class ThingShareDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-    }
-
-    private void doNothing() {
     }
 
     public interface OnShareChannelClickListener {

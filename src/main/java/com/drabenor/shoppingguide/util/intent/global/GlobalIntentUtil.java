@@ -47,7 +47,7 @@ public class GlobalIntentUtil {
     /**
      * 全局判断跳转的方法（不以 Activity 方式分发）
      */
-    public static void startJump(Context mActivity, JumpBean jumpBean, String eventRoute) {
+    public static void startJump(Context context, JumpBean jumpBean, String eventRoute) {
         if (null != jumpBean) {
             IntentDataBean data = new IntentDataBean();
             String title = jumpBean.getJump_title();
@@ -66,7 +66,7 @@ public class GlobalIntentUtil {
             // Passes isActivity false and no element view. Types 20 and 27 still cast the context
             // to FragmentActivity or Activity, so a plain Context fails with ClassCastException
             // for those two types.
-            dispatch(false, data, mActivity, null);
+            dispatch(false, data, context, null);
         }
     }
 
