@@ -70,7 +70,7 @@ public class BrandPageTest {
 
     @Test
     public void pullRefreshesAndAFailedLoadIsRetried() throws Exception {
-        SwipeToLoadLayout swipe = (SwipeToLoadLayout) ((View) currentList().getParent());
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) currentList().getParent();
         pull(swipe);
         assertTrue(swipe.isRefreshing());
         settle(() -> !swipe.isRefreshing());

@@ -163,7 +163,7 @@ public class NineTabTest {
         GlobalIntentUtil.startJump(from, jump, "");
         Intent toNine = shadowOf(from).getNextStartedActivity();
         assertEquals(IndexActivity.TAB_NINE, toNine.getStringExtra(IndexActivity.INTENT_TAB));
-        com.dtk.lib_base.entity.IntentDataBean bean = (com.dtk.lib_base.entity.IntentDataBean) toNine.getSerializableExtra("intentBean");
+        com.dtk.lib_base.entity.IntentDataBean bean = (com.dtk.lib_base.entity.IntentDataBean) toNine.getSerializableExtra(IndexActivity.INTENT_BEAN);
         bean.setUrl("http://mapi.guide.example/nine?cid=2");
         controller.newIntent(toNine).start().resume();
         settle(() -> pager().getCurrentItem() == 1);
